@@ -12,11 +12,15 @@ import com.example.feudalrights.entity.TrebuchetEntity;
 import com.example.feudalrights.entity.WarHorseEntity;
 import com.example.feudalrights.estate.EstateManager;
 import com.example.feudalrights.handler.ChatHandler;
+import com.example.feudalrights.handler.CombatHandler;
 import com.example.feudalrights.handler.DecreeHandler;
+import com.example.feudalrights.handler.HotMetalHandler;
 import com.example.feudalrights.handler.JusticeHandler;
 import com.example.feudalrights.handler.LoginHandler;
+import com.example.feudalrights.handler.PlayerEffectHandler;
 import com.example.feudalrights.handler.ProtectionHandler;
 import com.example.feudalrights.handler.RaceHandler;
+import com.example.feudalrights.handler.ReligionHandler;
 import com.example.feudalrights.handler.RestrictionHandler;
 import com.example.feudalrights.handler.RoadSpeedHandler;
 import com.example.feudalrights.handler.SkillHandler;
@@ -96,6 +100,10 @@ public class FeudalRightsMod implements ModInitializer {
         WarHandler.register();
         RaceHandler.register();
         RestrictionHandler.register();
+        CombatHandler.register();
+        HotMetalHandler.register();
+        PlayerEffectHandler.register();
+        ReligionHandler.register();
 
         // Commands
         CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) -> {

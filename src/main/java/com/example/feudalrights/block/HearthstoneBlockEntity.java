@@ -200,6 +200,8 @@ public class HearthstoneBlockEntity extends class_2586 implements ExtendedScreen
             if (be.moneyStored >= dailyCost && estate.getProtectionExpiryTime() - time < 72000L) {
                 be.moneyStored -= dailyCost;
                 estate.extendProtection(time, 72000L);
+                // The daily gold is the estate's tax; the crown takes its share.
+                manager.playerPaidTax(estate.getOwnerId(), 1, sw.method_8503());
                 isDirty = true;
             }
         }

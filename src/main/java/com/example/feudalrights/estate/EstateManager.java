@@ -196,17 +196,16 @@ public class EstateManager extends class_18 {
         }
         // 7 paid at a rate of 0.10 gives 70 hundredths. Fractions of a hundredth are truncated.
         long kingShare = (long) (amountPaid * taxRate * 100);
-        royalIncome += kingShare;
+        kingTreasury += kingShare;
         this.method_80();
     }
 
     public long getTreasuryBalance() { return kingTreasury / 100; }
 
     public long withdrawTreasury() {
-        // Balances only ever grow in steps of 100 here, so dividing loses nothing before the
-        // reset.
+        // Whole units only; the fraction stays for the next claim.
         long amount = kingTreasury / 100;
-        kingTreasury = 0;
+        kingTreasury -= amount * 100;
         this.method_80();
         return amount;
     }

@@ -84,6 +84,9 @@ public class WarManager extends net.minecraft.class_18 {
 
     public boolean isAtWar(UUID p1, UUID p2) { return getWar(p1, p2) != null; }
 
+    // A copy, so wars can be ended while iterating it.
+    public List<War> getActiveWars() { return new ArrayList<>(activeWars); }
+
     /**
      * The killer is credited in every war they take part in, on whichever side they hold.
      */

@@ -104,8 +104,8 @@ public class GuildScreen extends class_465<GuildScreenHandler> {
         int xp = FeudalRightsClient.clientGuildXp;
         int max = FeudalRightsClient.clientGuildMaxXp;
 
-        // A null or empty name is treated as having no guild.
-        if (name == null || name.isEmpty()) name = "Без Гильдии";
+        // A null or empty name, or the client default "None", is treated as having no guild.
+        if (name == null || name.isEmpty() || name.equals("None")) name = "Без Гильдии";
         context.method_25300(this.field_22793, name, this.field_2792 / 2, 12, 0xFFFFD700);
 
         context.method_27534(this.field_22793,

@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
+import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 import net.fabricmc.fabric.api.event.player.AttackEntityCallback;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
@@ -84,6 +85,9 @@ public class CombatHandler {
 
             return class_1269.field_5811;
         });
+
+        // A timed parry cancels the hit; handleParry is false for anyone not blocking.
+        ServerLivingEntityEvents.ALLOW_DAMAGE.register((entity, source, amount) -> !handleParry(entity, source, amount));
     }
 
     /**

@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.fabricmc.fabric.api.event.player.UseEntityCallback;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
@@ -37,7 +38,7 @@ public class ReligionHandler {
     public static final Map<UUID, UUID> conversionInvites = new HashMap<>();
 
     /**
-     * Each call adds another pair of listeners, so this must run only once or every click is
+     * Each call adds the listeners again, so this must run only once or every click is
      * handled twice.
      */
     public static void register() {
@@ -134,8 +135,8 @@ public class ReligionHandler {
                                 preacher.method_5667()
                         ));
 
-                        // This handler never writes to conversionInvites. acceptReligion succeeds
-                        // only once an entry for the target exists there.
+                        // acceptReligion reads this invite when the target accepts.
+                        conversionInvites.put(target.method_5667(), preacher.method_5667());
                         preacher.method_7353(class_2561.method_43470("§aВы открыли Священное Писание перед игроком " + target.method_5477().getString() + "."), true);
                         
                         ((class_3218)world).method_14199(class_2398.field_11215, target.method_23317(), target.method_23318() + 1.5, target.method_23321(), 25, 0.5, 0.5, 0.5, 0.1);
@@ -145,6 +146,11 @@ public class ReligionHandler {
                 }
             }
             return class_1269.field_5811;
+        });
+
+        // Faith buffs last 160 ticks, so a refresh every 100 keeps them on.
+        ServerTickEvents.END_SERVER_TICK.register(server -> {
+            if (server.method_3780() % 100 == 0) server.method_3760().method_14571().forEach(ReligionHandler::applyReligionBuffs);
         });
     }
 

@@ -145,6 +145,6 @@ public class LockpickItem extends class_1792 {
                 .method_27692(class_124.field_1064));
         tooltip.add(class_2561.method_43471("tooltip.feudalrights.lockpick.desc2")
                 .method_27692(class_124.field_1065));
-        tooltip.add(class_2561.method_43471("tooltip.feudalpick.desc3").method_27692(class_124.field_1080));
+        tooltip.add(class_2561.method_43471("tooltip.feudalrights.lockpick.desc3").method_27692(class_124.field_1080));
     }
 }

@@ -215,6 +215,12 @@ public class ModCommands {
                                     AllianceManager am = AllianceManager.getServerState(ctx.getSource().method_9225());
                                     am.createAlliance(StringArgumentType.getString(ctx, "name"), ctx.getSource().method_44023().method_5667());
                                     return 1;
+                                })))
+                .then(class_2170.method_9247("join")
+                        .then(class_2170.method_9244("name", StringArgumentType.word())
+                                .executes(ctx -> {
+                                    AllianceManager.getServerState(ctx.getSource().method_9225()).joinAlliance(StringArgumentType.getString(ctx, "name"), ctx.getSource().method_44023().method_5667());
+                                    return 1;
                                 }))));
 
         // Every justice subcommand requires permission level 2.

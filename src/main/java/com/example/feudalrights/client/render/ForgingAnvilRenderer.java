@@ -1,0 +1,19 @@
+package com.example.feudalrights.client.render;
+
+import com.example.feudalrights.block.ForgingAnvilBlockEntity;
+
+import net.minecraft.class_4587;
+import net.minecraft.class_4597;
+import net.minecraft.class_5614;
+import net.minecraft.class_827;
+
+/**
+ * Block entity renderer of the forging anvil. The block model draws the block; nothing is added on top.
+ */
+public class ForgingAnvilRenderer implements class_827<ForgingAnvilBlockEntity> {
+
+    public ForgingAnvilRenderer(class_5614.class_5615 context) { }
+
+    @Override
+    public void method_3569(ForgingAnvilBlockEntity entity, float tickDelta, class_4587 matrices, class_4597 vertexConsumers, int light, int overlay) { }
+}

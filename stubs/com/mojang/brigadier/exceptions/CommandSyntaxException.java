@@ -1,0 +1,10 @@
+// Stand-in for Brigadier's CommandSyntaxException: a parse or command error carrying a message.
+package com.mojang.brigadier.exceptions;
+
+import com.mojang.brigadier.Message;
+
+public class CommandSyntaxException extends Exception {
+    public CommandSyntaxException(Message message) {
+        super(message.getString(), null, false, false);
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for Fabric API's ExtendedScreenHandlerType: a screen handler type whose client handler takes opening data sent through a PacketCodec.
+package net.fabricmc.fabric.api.screenhandler.v1;
+
+import net.minecraft.class_1661;
+import net.minecraft.class_1703;
+import net.minecraft.class_3917;
+import net.minecraft.class_7701;
+import net.minecraft.class_9129;
+import net.minecraft.class_9139;
+
+public class ExtendedScreenHandlerType<T extends class_1703, D> extends class_3917<T> {
+    private final ExtendedFactory<T, D> factory;
+    private final class_9139<? super class_9129, D> packetCodec;
+
+    public ExtendedScreenHandlerType(ExtendedFactory<T, D> factory, class_9139<? super class_9129, D> packetCodec) {
+        super((syncId, inv) -> { throw new UnsupportedOperationException("needs opening data"); }, class_7701.field_40182);
+        this.factory = factory;
+        this.packetCodec = packetCodec;
+    }
+
+    public class_9139<? super class_9129, D> getPacketCodec() { return packetCodec; }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public T createHost(int syncId, class_1661 playerInventory, Object openingData) { return factory.create(syncId, playerInventory, (D) openingData); }
+
+    @FunctionalInterface
+    public interface ExtendedFactory<T extends class_1703, D> {
+        T create(int syncId, class_1661 inventory, D data);
+    }
+}
