@@ -1,6 +1,6 @@
-// Stand-in for Minecraft's class_1713 (SlotActionType): kinds of slot click.
+// Stand-in for Minecraft's class_1713 (SlotActionType): slot click kinds (pickup and quick move are handled).
 package net.minecraft;
 
 public enum class_1713 {
-    field_7790, field_7794, field_7791, field_7796, field_7795, field_7789, field_7793
+    field_7790, field_7794
 }

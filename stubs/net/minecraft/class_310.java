@@ -34,6 +34,7 @@ public class class_310 {
         mouseX = window.method_4486() / 2.0;
         mouseY = window.method_4502() / 2.0;
         screen.method_25423(this, window.method_4486(), window.method_4502());
+        mirrorHandlerHost();
     }
 
     // ---- Host ----

@@ -6,10 +6,10 @@ import java.util.List;
 import org.joml.Vector3f;
 
 public class class_332 {
-    /** One recorded text draw: top-left corner, size in screen pixels, colour (-1 for tooltips). */
-    public record Drawn(int x, int y, int w, int h, int color, String text) {
+    /** One recorded text draw: top-left corner and size in screen pixels, colour (null for a tooltip). */
+    public record Drawn(int x, int y, int w, int h, Integer color, String text) {
         @Override public String toString() {
-            return "(" + x + "," + y + ") " + (color < 0 ? "tooltip" : String.format("#%06x", color & 0xFFFFFF)) + " " + text;
+            return "(" + x + "," + y + ") " + (color == null ? "tooltip" : String.format("#%06x", color & 0xFFFFFF)) + " " + text;
         }
     }
 
@@ -18,7 +18,7 @@ public class class_332 {
 
     public class_4587 method_51448() { return matrices; }
 
-    private int record(String text, int x, int y, int color, boolean centered) {
+    private int record(String text, int x, int y, Integer color, boolean centered) {
         Vector3f p = matrices.method_23760().method_23761().transformPosition(x - (centered ? text.length() * 3 : 0), y, 0, new Vector3f());
         Vector3f s = matrices.method_23760().method_23761().transformDirection(text.length() * 6, 9, 0, new Vector3f());
         drawn.add(new Drawn(Math.round(p.x), Math.round(p.y), Math.round(s.x), Math.round(s.y), color, text));
@@ -46,9 +46,9 @@ public class class_332 {
         if (line.length() > 0) record(line.toString(), x, y, color, false);
     }
 
-    public void method_51438(class_327 r, class_2561 text, int x, int y) { record(text.getString(), x, y, -1, false); }
+    public void method_51438(class_327 r, class_2561 text, int x, int y) { record(text.getString(), x, y, null, false); }
     public void method_51434(class_327 r, List<class_2561> lines, int x, int y) {
-        for (class_2561 line : lines) { record(line.getString(), x, y, -1, false); y += 10; }
+        for (class_2561 line : lines) { record(line.getString(), x, y, null, false); y += 10; }
     }
 
     public void method_25294(int x1, int y1, int x2, int y2, int color) { }
