@@ -43,20 +43,15 @@ public class class_310 {
     public void tickHost() {
         if (field_1724 != null) field_1724.syncFrom(field_1724.serverPlayer);
         mirrorHandlerHost();
-        ClientTickEvents.START_CLIENT_TICK.invoker().onStartTick(this);
         if (field_1755 != null) field_1755.method_25393();
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
         class_304.releaseAllHost();
         if (field_1687 != null) {
             class_4587 matrices = new class_4587();
-            class_4597 consumers = new class_4597() { };
             class_4184 camera = new class_4184();
-            class_638 world = field_1687;
             WorldRenderEvents.AFTER_TRANSLUCENT.invoker().afterTranslucent(new WorldRenderContext() {
                 public class_4587 matrixStack() { return matrices; }
-                public class_4597 consumers() { return consumers; }
                 public class_4184 camera() { return camera; }
-                public class_638 world() { return world; }
             });
         }
     }

@@ -1,8 +1,6 @@
-// Stand-in for Minecraft's class_327 (TextRenderer): fixed 6 px per character, 9 px lines.
+// Stand-in for Minecraft's class_327 (TextRenderer): fixed 6 px per character.
 package net.minecraft;
 
 public class class_327 {
-    public final int field_2000 = 9;
-
     public int method_1727(String text) { return text.length() * 6; }
 }

@@ -27,8 +27,6 @@ public class class_332 {
 
     public void method_25300(class_327 r, String text, int x, int y, int color) { record(text, x, y, color, true); }
     public void method_27534(class_327 r, class_2561 text, int x, int y, int color) { record(text.getString(), x, y, color, true); }
-    public int method_25303(class_327 r, String text, int x, int y, int color) { return record(text, x, y, color, false); }
-    public int method_27535(class_327 r, class_2561 text, int x, int y, int color) { return record(text.getString(), x, y, color, false); }
     public int method_51433(class_327 r, String text, int x, int y, int color, boolean shadow) { return record(text, x, y, color, false); }
     public int method_51439(class_327 r, class_2561 text, int x, int y, int color, boolean shadow) { return record(text.getString(), x, y, color, false); }
 

@@ -2,9 +2,9 @@
 package net.minecraft;
 
 public abstract class class_339 {
-    private int x, y;
+    private final int x, y;
     protected int field_22758, field_22759;
-    private class_2561 message;
+    private final class_2561 message;
     public boolean field_22764 = true;
     public boolean field_22763 = true;
     protected boolean field_22762;
@@ -16,12 +16,9 @@ public abstract class class_339 {
 
     public int method_46426() { return x; }
     public int method_46427() { return y; }
-    public void method_46421(int x) { this.x = x; }
-    public void method_46419(int y) { this.y = y; }
     public int method_25368() { return field_22758; }
     public int method_25364() { return field_22759; }
     public class_2561 method_25369() { return message; }
-    public void method_25355(class_2561 message) { this.message = message; }
     public boolean method_49606() { return field_22762; }
     public boolean method_25370() { return focused; }
     public void method_25365(boolean focused) { this.focused = focused; }

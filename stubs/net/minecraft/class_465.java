@@ -7,7 +7,6 @@ public abstract class class_465<T extends class_1703> extends class_437 {
     protected int field_2779 = 166;
     protected int field_25267 = 8;
     protected int field_25268 = 6;
-    protected int field_25269 = 8;
     protected int field_25270;
     protected int field_2776;
     protected int field_2800;
@@ -17,8 +16,6 @@ public abstract class class_465<T extends class_1703> extends class_437 {
         this.field_2797 = handler;
         this.field_25270 = field_2779 - 94;
     }
-
-    public T method_17577() { return field_2797; }
 
     @Override
     protected void method_25426() {

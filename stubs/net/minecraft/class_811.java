@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_811 (ModelTransformationMode): item render modes.
+// Stand-in for Minecraft's class_811 (ModelTransformationMode): item render modes (none named by the mod).
 package net.minecraft;
 
-public enum class_811 { field_4315, field_4317 }
+public enum class_811 { }

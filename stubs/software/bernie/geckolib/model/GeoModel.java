@@ -1,11 +1,9 @@
-// Stand-in for GeckoLib's GeoModel: names an animatable's model, texture and animation resources (none are loaded).
+// Stand-in for GeckoLib's GeoModel: names an animatable's resources (none are loaded).
 package software.bernie.geckolib.model;
 
 import net.minecraft.class_2960;
 import software.bernie.geckolib.animatable.GeoAnimatable;
 
 public abstract class GeoModel<T extends GeoAnimatable> {
-    public abstract class_2960 getModelResource(T animatable);
     public abstract class_2960 getTextureResource(T animatable);
-    public abstract class_2960 getAnimationResource(T animatable);
 }

@@ -15,6 +15,4 @@ public class GeoArmorRenderer<T extends class_1792 & GeoItem> extends class_572<
         super(new class_630());
         this.model = model;
     }
-
-    public GeoModel<T> getGeoModel() { return model; }
 }

@@ -13,8 +13,6 @@ public class GeoBlockRenderer<T extends class_2586 & GeoAnimatable> implements c
 
     public GeoBlockRenderer(GeoModel<T> model) { this.model = model; }
 
-    public GeoModel<T> getGeoModel() { return model; }
-
     @Override
     public void method_3569(T entity, float tickDelta, class_4587 matrices, class_4597 vertexConsumers, int light, int overlay) { }
 }

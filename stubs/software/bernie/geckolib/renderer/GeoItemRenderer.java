@@ -10,6 +10,4 @@ public class GeoItemRenderer<T extends class_1792 & GeoAnimatable> extends class
     protected final GeoModel<T> model;
 
     public GeoItemRenderer(GeoModel<T> model) { this.model = model; }
-
-    public GeoModel<T> getGeoModel() { return model; }
 }

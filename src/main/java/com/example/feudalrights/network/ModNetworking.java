@@ -54,7 +54,8 @@ public class ModNetworking {
             String unlockedPerksStr) implements class_8710 {
         public static final class_8710.class_9154<SyncSkillsPayload> ID = id("sync_skills");
         public static final class_9139<class_9129, SyncSkillsPayload> CODEC = class_9139.method_56438((p, buf) -> {
-            for (int xp : new int[]{p.miningXp, p.combatXp, p.farmingXp, p.rogueXp, p.smithXp, p.rangerXp, p.magicXp, p.alchemistXp, p.beastmasterXp}) buf.writeInt(xp);
+            for (int xp : new int[]{p.miningXp, p.combatXp, p.farmingXp, p.rogueXp, p.smithXp, p.rangerXp, p.magicXp,
+                    p.alchemistXp, p.beastmasterXp}) buf.writeInt(xp);
             buf.method_10814(p.playerClass);
             buf.writeInt(p.honor);
             buf.method_10814(p.raceName);
@@ -426,8 +427,9 @@ public class ModNetworking {
         ServerPlayNetworking.registerGlobalReceiver(ChooseClassPayload.ID, (payload, context) -> {
             SkillManager sm = SkillManager.getServerState(context.player().method_51469());
             UUID id = context.player().method_5667();
-            if (!sm.getPlayerClass(id).equals("NONE") || !List.of(SkillManager.MINING, SkillManager.COMBAT, SkillManager.FARMING, SkillManager.ROGUE,
-                    SkillManager.BLACKSMITH, SkillManager.RANGER, SkillManager.MAGIC, SkillManager.ALCHEMIST, SkillManager.BEASTMASTER).contains(payload.className())) return;
+            List<String> classes = List.of(SkillManager.MINING, SkillManager.COMBAT, SkillManager.FARMING, SkillManager.ROGUE,
+                    SkillManager.BLACKSMITH, SkillManager.RANGER, SkillManager.MAGIC, SkillManager.ALCHEMIST, SkillManager.BEASTMASTER);
+            if (!sm.getPlayerClass(id).equals("NONE") || !classes.contains(payload.className())) return;
             sm.setClass(id, payload.className());
             sendSyncPacket(context.player());
         });
@@ -488,7 +490,8 @@ public class ModNetworking {
             ReligionManager.ReligionDirection dir;
             try { dir = ReligionManager.ReligionDirection.valueOf(payload.directionName()); } catch (IllegalArgumentException e) { return; }
             String name = payload.religionName().trim();
-            if (dir == ReligionManager.ReligionDirection.NONE || name.isEmpty() || rm.getDirection(player.method_5667()) != ReligionManager.ReligionDirection.NONE) return;
+            if (dir == ReligionManager.ReligionDirection.NONE || name.isEmpty()
+                    || rm.getDirection(player.method_5667()) != ReligionManager.ReligionDirection.NONE) return;
             rm.createReligion(player.method_5667(), dir, name);
             player.method_7353(class_2561.method_43469("message.feudalrights.religion.created", name), false);
         });

@@ -1,14 +1,10 @@
-// Stand-in for Fabric API's WorldRenderContext: what a world render hook gets (matrices, buffers, camera, world).
+// Stand-in for Fabric API's WorldRenderContext: what a world render hook gets (matrices, camera).
 package net.fabricmc.fabric.api.client.rendering.v1;
 
 import net.minecraft.class_4184;
 import net.minecraft.class_4587;
-import net.minecraft.class_4597;
-import net.minecraft.class_638;
 
 public interface WorldRenderContext {
     class_4587 matrixStack();
-    class_4597 consumers();
     class_4184 camera();
-    class_638 world();
 }
