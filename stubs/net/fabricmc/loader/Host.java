@@ -46,6 +46,7 @@ public final class Host {
     public static class_3222 join(String name) {
         class_3324 players = server.method_3760();
         class_3222 player = new class_3222(server, server.method_30002(), name);
+        player.method_5814(0.5, 64, 0.5); // the world spawn, on the flat world's grass
         if (clientId == null) {
             player.permissionLevel = 4;
             clientId = player.method_5667();
@@ -64,6 +65,7 @@ public final class Host {
     public static class_3222 respawn(class_3222 old) {
         class_3222 fresh = new class_3222(server, server.method_30002(), old.method_5477().getString());
         fresh.method_14203(old, false);
+        fresh.method_5814(0.5, 64, 0.5);
         ServerPlayerEvents.COPY_FROM.invoker().copyFromPlayer(old, fresh, false);
         old.method_31472();
         server.method_3760().method_14571().replaceAll(p -> p == old ? fresh : p);
