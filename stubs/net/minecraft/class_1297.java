@@ -170,8 +170,11 @@ public abstract class class_1297 {
                 if (d[a] == 0) continue;
                 if (!collidesAt(nx, y, nz)) { x = nx; z = nz; continue; }
                 double up = Math.floor(y) + 1;
-                if ((ground || onGround) && up - y <= stepHeight && !collidesAt(nx, up, nz)) { x = nx; z = nz; y = up; }
-                else wall = true;
+                if ((ground || onGround) && up - y <= stepHeight && !collidesAt(nx, up, nz)) { x = nx; z = nz; y = up; continue; }
+                wall = true; // as vanilla, it stops flush against the wall
+                double w = method_17681() / 2, c = a == 0 ? x : z;
+                double flush = d[a] > 0 ? Math.floor(c + d[a] + w - 1e-4) - w : Math.floor(c + d[a] - w + 1e-4) + 1 + w;
+                if ((flush - c) * d[a] > 0) { if (a == 0) x = flush; else z = flush; }
             }
         }
         onGround = ground || (dy == 0 && collidesAt(x, y - 0.01, z));

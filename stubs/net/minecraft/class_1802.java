@@ -90,7 +90,13 @@ public final class class_1802 {
     public static final class_1792 field_8793 = register("diamond_axe", new class_1743(class_1834.field_8930, new class_1792.class_1793().method_57348(class_1829.method_57394(class_1834.field_8930, 5, -3.0F))));
     public static final class_1792 field_8167 = register("wooden_hoe", new class_1792(new class_1792.class_1793().method_7889(1)));
     public static final class_1792 field_8609 = register("iron_hoe", new class_1792(new class_1792.class_1793().method_7889(1)));
-    public static final class_1792 field_8403 = register("iron_pickaxe", new class_1792(new class_1792.class_1793().method_7889(1)));
+    public static final class_1792 field_8403 = register("iron_pickaxe", new class_1792(new class_1792.class_1793().method_7889(1)) {
+        // As vanilla's: fast on what needs a tool, and harvests it but for obsidian and ancient debris (a diamond pickaxe's).
+        @Override public float method_7865(class_1799 stack, class_2680 state) { return state.method_29291() ? 6 : 1; }
+        @Override public boolean method_7856(class_1799 stack, class_2680 state) {
+            return state.method_29291() && !state.method_27852(class_2246.field_10540) && !state.method_27852(class_2246.field_22109);
+        }
+    });
     public static final class_1792 field_8335 = register("golden_pickaxe", new class_1792(new class_1792.class_1793().method_7889(1)));
     public static final class_1792 field_8255 = register("shield", new class_1819(new class_1792.class_1793().method_7895(336)));
     public static final class_1792 field_8884 = register("flint_and_steel", new class_1792(new class_1792.class_1793().method_7895(64)));

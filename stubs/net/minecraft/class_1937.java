@@ -64,10 +64,10 @@ public abstract class class_1937 implements class_1936 {
         return method_8652(pos, class_2246.field_10124.method_9564(), 3 | (move ? 64 : 0));
     }
 
-    public boolean method_22352(class_2338 pos, boolean drop) { // breakBlock: drops the block's item when asked
+    public boolean method_22352(class_2338 pos, boolean drop) { // breakBlock: drops the block's loot when asked
         class_2680 state = method_8320(pos);
         if (state.method_26215()) return false;
-        class_1799 stack = new class_1799(state.method_26204());
+        class_1799 stack = new class_1799(class_2246.dropHost(state.method_26204()));
         if (drop && !field_9236 && !stack.method_7960())
             method_8649(new class_1542(this, pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5, stack));
         return method_8650(pos, false);

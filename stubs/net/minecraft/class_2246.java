@@ -18,6 +18,15 @@ public class class_2246 {
     public static final class_2248 field_10540 = register("obsidian", new class_2248(settings(50).method_29292())); // OBSIDIAN
     public static final class_2248 field_10576 = register("iron_bars", new class_2248(settings(5).method_29292().method_22488())); // IRON_BARS
     public static final class_2248 field_10293 = register("wheat", new class_2302(settings(0))); // WHEAT
+    public static final class_2248 field_10034 = register("chest", new class_2281(settings(2.5f))); // CHEST
+
+    /** Host: what a broken block drops: vanilla's ore loot (the raw metal, the diamond), else the block's own item. */
+    public static class_1935 dropHost(class_2248 block) {
+        if (block == field_10212 || block == field_29027) return class_1802.field_33400;
+        if (block == field_10571 || block == field_29026) return class_1802.field_33402;
+        if (block == field_10442 || block == field_29029) return class_1802.field_8477;
+        return block;
+    }
 
     private static class_4970.class_2251 settings(float hardness) { return class_4970.class_2251.method_9637().method_9632(hardness); }
 

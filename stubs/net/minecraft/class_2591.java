@@ -4,6 +4,8 @@ package net.minecraft;
 import com.mojang.datafixers.types.Type;
 
 public class class_2591<T extends class_2586> {
+    public static final class_2591<class_2595> field_11914 = new class_2591<>(); // CHEST
+
     public static final class class_2592<T extends class_2586> { // Builder
         public static <T extends class_2586> class_2592<T> method_20528(class_5559<? extends T> factory, class_2248... blocks) { // create
             return new class_2592<>();

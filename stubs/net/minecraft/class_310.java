@@ -198,6 +198,8 @@ public class class_310 {
         List<class_2561> lines = new ArrayList<>();
         lines.add(stack.method_7964());
         stack.method_7909().method_7851(stack, null, lines, null);
+        class_9290 lore = stack.method_57824(class_9334.field_49632);
+        if (lore != null) lines.addAll(lore.lines);
         ItemTooltipCallback.EVENT.invoker().getTooltip(stack, null, null, lines);
         List<String> out = new ArrayList<>();
         for (class_2561 line : lines) out.add(line.getString());

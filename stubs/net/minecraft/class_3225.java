@@ -50,8 +50,10 @@ public final class class_3225 {
         return PASS;
     }
 
-    /** Left click on an entity: the callback, then the player's attack. */
+    /** Left click on an entity: the player turns to look at it, then the callback and the player's attack. */
     public static class_1269 attackEntityHost(class_3222 player, class_1297 target) {
+        double dx = target.method_23317() - player.method_23317(), dz = target.method_23321() - player.method_23321();
+        if (dx * dx + dz * dz > 1e-4) player.method_36456((float) Math.toDegrees(Math.atan2(-dx, dz)));
         class_1657 client = Host.clientPlayerOf(player);
         if (client != null && AttackEntityCallback.EVENT.invoker().interact(client, client.method_37908(), class_1268.field_5808, target, null) == FAIL) return FAIL;
         class_1269 r = AttackEntityCallback.EVENT.invoker().interact(player, player.method_37908(), class_1268.field_5808, target, null);

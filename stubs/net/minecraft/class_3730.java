@@ -2,5 +2,6 @@
 package net.minecraft;
 
 public enum class_3730 {
-    field_16467 // EVENT (hired estate mobs, spawn eggs)
+    field_16467, // EVENT (hired estate mobs, spawn eggs)
+    field_16462 // COMMAND (/summon)
 }

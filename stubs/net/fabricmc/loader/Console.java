@@ -7,6 +7,7 @@ import net.fabricmc.fabric.api.message.v1.ServerMessageEvents;
 import net.minecraft.class_1268;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
+import net.minecraft.class_1308;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1934;
@@ -21,8 +22,10 @@ import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3225;
+import net.minecraft.class_3730;
 import net.minecraft.class_7471;
 import net.minecraft.class_7923;
+import net.minecraft.class_9334;
 
 public final class Console {
     /** Runs one line as the client's player. */
@@ -90,6 +93,10 @@ public final class Console {
 
     /** A command as the player: the operator's host commands, else the Brigadier dispatcher. */
     static void command(class_3222 p, String cmd) {
+        // An item's custom name, as vanilla's /give takes it: minecraft:written_book[custom_name='"Holy Book"']
+        java.util.regex.Matcher named = java.util.regex.Pattern.compile("\\[(minecraft:)?custom_name='\"(.*?)\"'\\]").matcher(cmd);
+        String customName = named.find() ? named.group(2) : null;
+        if (customName != null) cmd = named.replaceFirst("");
         String[] a = cmd.split("\\s+");
         if (!List.of("give", "setblock", "summon", "tp", "gamemode", "time").contains(a[0])) {
             Host.server.method_3734().method_44252(new class_2168(Host.server, p), cmd);
@@ -97,13 +104,13 @@ public final class Console {
         }
         try {
             if (p.permissionLevel < 2) throw new IllegalArgumentException("Unknown or incomplete command");
-            hostCommand(p, a);
+            hostCommand(p, a, customName);
         } catch (IllegalArgumentException | IndexOutOfBoundsException e) {
-            p.method_7353(class_2561.method_43470(e.getMessage()), false);
+            p.method_7353(class_2561.method_43470(e instanceof IndexOutOfBoundsException ? "Unknown or incomplete command" : e.getMessage()), false);
         }
     }
 
-    private static void hostCommand(class_3222 p, String[] a) {
+    private static void hostCommand(class_3222 p, String[] a, String customName) {
         class_3218 world = p.method_51469();
         switch (a[0]) {
             case "give" -> {
@@ -111,7 +118,9 @@ public final class Console {
                 class_3222 to = target ? player(a[1]) : p;
                 class_1792 item = known(class_7923.field_41178.method_10223(class_2960.method_60654(a[target ? 2 : 1])), a[target ? 2 : 1]);
                 int count = a.length > (target ? 3 : 2) ? Integer.parseInt(a[target ? 3 : 2]) : 1;
-                to.method_31548().method_7398(new class_1799(item, count));
+                class_1799 stack = new class_1799(item, count);
+                if (customName != null) stack.method_57379(class_9334.field_49631, class_2561.method_43470(customName));
+                to.method_31548().method_7398(stack);
                 feedback(p, "Gave " + count + " " + item + " to " + to.method_5477().getString());
             }
             case "setblock" -> {
@@ -123,6 +132,7 @@ public final class Console {
                 class_1299<?> type = known(class_7923.field_41177.method_10223(class_2960.method_60654(a[1])), a[1]);
                 class_1297 e = type.method_5883(world);
                 e.method_5808(a.length > 4 ? coord(p, a[2], 0) : p.method_23317(), a.length > 4 ? coord(p, a[3], 1) : p.method_23318(), a.length > 4 ? coord(p, a[4], 2) : p.method_23321(), 0, 0);
+                if (e instanceof class_1308 mob) mob.method_5943(world, world.method_8404(e.method_24515()), class_3730.field_16462, null); // as vanilla, a summoned mob is initialized
                 world.method_8649(e);
                 feedback(p, "Summoned new " + a[1]);
             }

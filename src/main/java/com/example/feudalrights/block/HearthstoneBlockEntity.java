@@ -304,7 +304,7 @@ public class HearthstoneBlockEntity extends class_2586 implements ExtendedScreen
                 manager.method_80();
                 this.method_5431();
             }
-        } else if (stack.method_57826(class_9334.field_50075)) {
+        } else if (stack.method_57826(class_9334.field_50075) || stack.method_31574(class_1802.field_8861)) { // wheat: the peasants' harvest
             int space = MAX_STORAGE - foodStored;
             int toAdd = Math.min(space, stack.method_7947());
             foodStored += toAdd;

@@ -15,7 +15,7 @@ public class WarHorseEntity extends class_1498 {
     }
 
     public static class_5132.class_5133 createWarHorseAttributes() {
-        return class_1498.method_26828()
+        return class_1498.method_26899()
                 .method_26868(class_5134.field_23716, 40.0D)
                 .method_26868(class_5134.field_23719, 0.3D)
                 .method_26868(class_5134.field_23728, 0.8D);

@@ -173,6 +173,14 @@ public class EstateScreen extends class_465<EstateScreenHandler> {
     }
     
     @Override
+    public boolean method_25404(int keyCode, int scanCode, int modifiers) {
+        // As AnvilScreen: the focused name field keeps every key but Escape, so typing E does not close the screen.
+        if (keyCode == 256 || !this.nameField.field_22764 || !this.nameField.method_25370()) return super.method_25404(keyCode, scanCode, modifiers);
+        this.nameField.method_25404(keyCode, scanCode, modifiers);
+        return true;
+    }
+
+    @Override
     protected void method_37432() {
         // Copied every tick so the draw code reads plain fields.
         estateLevel = field_2797.getEstateLevel();

@@ -1,6 +1,7 @@
 package com.example.feudalrights.handler;
 
 import com.example.feudalrights.block.ReinforcedDoorBlock;
+import com.example.feudalrights.block.SiegeBannerBlock;
 import com.example.feudalrights.block.SiegeLadderBlock;
 import com.example.feudalrights.estate.AllianceManager;
 import com.example.feudalrights.estate.Estate;
@@ -103,8 +104,8 @@ public class ProtectionHandler {
                 Estate placeEstate = em.getEstateAt(placePos);
 
                 if (placeEstate != null) {
-                    // Siege ladders can be placed in any estate by anyone.
-                    if (blockItem.method_7711() instanceof SiegeLadderBlock) return class_1269.field_5811;
+                    // Siege ladders and siege banners can be placed in any estate by anyone.
+                    if (blockItem.method_7711() instanceof SiegeLadderBlock || blockItem.method_7711() instanceof SiegeBannerBlock) return class_1269.field_5811;
                     // Creative players can build anywhere, unlike the container check above.
                     if (!placeEstate.isTrusted(playerId) && !player.method_7337()) {
                         player.method_7353(class_2561.method_43471("message.feudalrights.protection.cannot_build"), true);

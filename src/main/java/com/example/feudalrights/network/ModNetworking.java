@@ -464,7 +464,8 @@ public class ModNetworking {
             world.method_8649(caravan);
         });
 
-        // Mana is experience levels, as for the wand: the spell's cost, free in creative.
+        // The grimoire shows each spell's cost (tooltip, selection message); mana is experience
+        // levels, as for the wand. Free in creative.
         ServerPlayNetworking.registerGlobalReceiver(CastSpellPayload.ID, (payload, context) -> {
             class_3222 player = context.player();
             if (payload.spellOrdinal() < 0 || payload.spellOrdinal() >= SpellType.values().length) return;
