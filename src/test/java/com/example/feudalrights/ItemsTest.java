@@ -9,12 +9,9 @@ import com.example.feudalrights.race.Race;
 import com.example.feudalrights.skills.SkillManager;
 import com.example.feudalrights.util.TemperatureHelper;
 
-import java.util.List;
-
 import net.fabricmc.loader.Host;
 import net.minecraft.class_1297;
 import net.minecraft.class_1294;
-import net.minecraft.class_1674;
 import net.minecraft.class_1677;
 import net.minecraft.class_238;
 import net.minecraft.class_2338;
@@ -106,12 +103,13 @@ class ItemsTest extends GameTest {
 
     @Test
     void lockpickOpensAForeignDoorOrChestByChanceAndWarnsTheOwnerOnFailure() {
-        int wins = pick("3 64 3", 60);
+        run("/feudal xp 40000");
+        int wins = pick("3 64 3", 40);
         int fails = (int) steve.actionBarLog.stream().filter("Rogue lockpick fail player"::equals).count();
         assertTrue(wins > 0 && fails > 0);
         assertEquals(fails, player("Bob").chatLog.stream().filter("Rogue lockpick fail owner"::equals).count());
         assertEquals(wins % 2 == 1, Host.server.method_30002().method_8320(new class_2338(3, 64, 3)).method_11654(class_2741.field_12537));
-        assertEquals(15 * wins, SkillManager.getServerState(Host.server.method_30002()).getXP(steve.method_5667(), "rogue"));
+        assertEquals(40000 + 15 * wins, SkillManager.getServerState(Host.server.method_30002()).getXP(steve.method_5667(), "rogue"));
         assertEquals(1, pick("5 64 3", 200));
         assertTrue(screen().startsWith("screen: container.chest"), screen());
     }
