@@ -98,7 +98,7 @@ public final class Console {
         String customName = named.find() ? named.group(2) : null;
         if (customName != null) cmd = named.replaceFirst("");
         String[] a = cmd.split("\\s+");
-        if (!List.of("give", "setblock", "summon", "tp", "gamemode", "time").contains(a[0])) {
+        if (!List.of("give", "setblock", "summon", "tp", "gamemode", "time", "xp").contains(a[0])) {
             Host.server.method_3734().method_44252(new class_2168(Host.server, p), cmd);
             return;
         }
@@ -154,6 +154,11 @@ public final class Console {
                 class_3222 who = a.length > 2 ? player(a[2]) : p;
                 who.method_7336(mode);
                 feedback(p, "Set " + who.method_5477().getString() + "'s game mode to " + a[1]);
+            }
+            case "xp" -> { // /xp add PLAYER N levels: the wand's and the grimoire's mana
+                if (!a[1].equals("add") || !a[4].equals("levels")) throw new IllegalArgumentException("Only /xp add PLAYER N levels is supported");
+                player(a[2]).method_7255(Integer.parseInt(a[3]));
+                feedback(p, "Gave " + a[3] + " experience levels to " + a[2]);
             }
             case "time" -> {
                 if (!a[1].equals("add")) throw new IllegalArgumentException("Only /time add is supported");
