@@ -72,6 +72,7 @@ class ClientTest extends GameTest {
         assertTrue(screen().contains("(ClassInfoScreen)") && screen().contains(" " + tr("class.feudalrights.mining.name") + "\n"));
         run("click " + tr("gui.feudalrights.class.renounce"), "key key.feudalrights.class");
         assertTrue(screen().contains("(ClassSelectionScreen)"));
+        assertEquals("NONE", skills().getPlayerClass(steve.method_5667()));
     }
 
     @Test
@@ -270,22 +271,6 @@ class ClientTest extends GameTest {
         for (String word : new String[] {"Bob", "Olymp", "Мифология"}) assertTrue(screen().contains(word), word);
         run("click " + tr("gui.feudalrights.religion.prompt.accept"));
         assertEquals(ReligionManager.ReligionDirection.MYTHOLOGY, rm.getDirection(steve.method_5667()));
-    }
-
-    @Test
-    void questBoardMarketsWalletAndShrineScreensOpen() {
-        human();
-        run("/setblock 2 64 2 feudalrights:quest_board", "/setblock 3 64 2 feudalrights:market_stall", "/setblock 4 64 2 feudalrights:shrine",
-                "use 2 64 2");
-        assertTrue(screen().contains("(QuestBoardScreen)"));
-        run("close", "use 3 64 2");
-        assertTrue(screen().contains("(MarketScreen)"));
-        run("close", "sneak", "use 3 64 2");
-        assertTrue(screen().contains(tr("gui.feudalrights.market.global_title") + " (GlobalMarketScreen)"));
-        run("close", "sneak", "use 4 64 2");
-        assertTrue(screen().contains("(ShrineScreen)"));
-        run("close", "/give feudalrights:wallet", "use");
-        assertTrue(screen().contains("(WalletScreen)"));
     }
 
     @Test

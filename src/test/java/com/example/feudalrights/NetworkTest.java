@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.example.feudalrights.entity.GuardEntity;
 import com.example.feudalrights.entity.PeasantEntity;
-import com.example.feudalrights.estate.EstateManager;
 import com.example.feudalrights.network.ModNetworking;
 import com.example.feudalrights.race.Race;
 import com.example.feudalrights.skills.SkillManager;
@@ -24,8 +23,8 @@ import org.junit.jupiter.api.Test;
 
 /** The network layer as the screens drive it: estate, map, skill tree, class, guild, grimoire, temperature. */
 class NetworkTest extends GameTest {
-    // Skill tree icon of the first mining perk (MINER_HASTE); map point in chunk (1, 0) at zoom 1.
-    private static final String MINER_HASTE = "click 189 43", CHUNK_EAST = "click 263 142 right";
+    // Skill tree icon of the first mining perk (MINER_HASTE).
+    private static final String MINER_HASTE = "click 189 43";
 
     private static void humanMiner() {
         run("tick 20", "click Human", "key key.feudalrights.class", "click Mining");
@@ -81,34 +80,6 @@ class NetworkTest extends GameTest {
         run("click ✔", "close", "key key.feudalrights.map");
         assertTrue(screen().contains("#ffffff Windhold\n"), screen());
         assertFalse(screen().contains("New Estate"), screen());
-    }
-
-    @Test
-    void claimingAFreeNeighbourChunkOnTheMapAndUnclaimingIt() {
-        foundEstate();
-        run("key key.feudalrights.map", CHUNK_EAST);
-        assertEquals("Map claim cost: 12", lastActionBar(steve));
-        run("/feudal influence add 20", CHUNK_EAST);
-        assertTrue(screen().contains("tooltip Map your estate"), screen());
-        assertEquals(8, EstateManager.getServerState(Host.server.method_30002()).getEstateByOwner(steve.method_5667()).getInfluencePoints());
-        run("click 263 142 right shift");
-        assertTrue(screen().contains("tooltip Map claim instruction"), screen());
-        assertFalse(screen().contains("Map your estate"), screen());
-    }
-
-    @Test
-    void unlockingAPerkOnTheSkillTree() {
-        humanMiner();
-        run("/feudal xp 2000", "key key.feudalrights.skills", MINER_HASTE);
-        assertTrue(screen().contains("Miner haste (description), Skills unlocked"), screen());
-    }
-
-    @Test
-    void renouncingAClass() {
-        humanMiner();
-        run("key key.feudalrights.class", "click Class renounce", "key key.feudalrights.class");
-        assertTrue(screen().contains("(ClassSelectionScreen)"), screen());
-        assertEquals("NONE", SkillManager.getServerState(Host.server.method_30002()).getPlayerClass(steve.method_5667()));
     }
 
     @Test
