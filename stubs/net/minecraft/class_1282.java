@@ -2,12 +2,10 @@
 package net.minecraft;
 
 public class class_1282 {
-    private final String name;
     final boolean fire; // fire damage: fire-immune and Fire Resistance entities ignore it
     private final class_1297 source, attacker;
 
     public class_1282(String name, boolean fire, class_1297 source, class_1297 attacker) {
-        this.name = name;
         this.fire = fire;
         this.source = source;
         this.attacker = attacker;
@@ -15,5 +13,4 @@ public class class_1282 {
 
     public class_1297 method_5529() { return attacker; } // getAttacker
     public class_1297 method_5526() { return source; } // getSource
-    public String method_5525() { return name; } // getName
 }

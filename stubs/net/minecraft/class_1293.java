@@ -6,7 +6,6 @@ public class class_1293 {
     private final int amplifier;
     int duration; // counted down by LivingEntity
 
-    public class_1293(class_6880<class_1291> type, int duration) { this(type, duration, 0); }
     public class_1293(class_6880<class_1291> type, int duration, int amplifier) { this(type, duration, amplifier, false, true); }
     public class_1293(class_6880<class_1291> type, int duration, int amplifier, boolean ambient, boolean showParticles) {
         this.type = type;

@@ -32,7 +32,6 @@ public abstract class class_1665 extends class_1676 {
 
     public enum class_1666 { // PickupPermission
         field_7592, // DISALLOWED
-        field_7593, // ALLOWED
-        field_7594  // CREATIVE_ONLY
+        field_7593  // ALLOWED
     }
 }

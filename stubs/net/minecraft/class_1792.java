@@ -87,6 +87,5 @@ public class class_1792 implements class_1935 {
     }
 
     public interface class_9635 {
-        class_9635 field_51353 = new class_9635() {};
     }
 }

@@ -20,8 +20,6 @@ public class class_1838 {
 
     public class_2350 method_8038() { return hit.method_17780(); }
 
-    public class_243 method_17698() { return hit.method_17784(); }
-
     public class_1799 method_8041() { return stack; }
 
     public class_1657 method_8036() { return player; }

@@ -5,7 +5,6 @@ public class class_1923 {
     public final int field_9181, field_9180; // x, z
 
     public class_1923(int x, int z) { field_9181 = x; field_9180 = z; }
-    public class_1923(class_2338 pos) { this(pos.method_10263() >> 4, pos.method_10260() >> 4); }
     public class_1923(long packed) { this((int) packed, (int) (packed >> 32)); }
 
     public static long method_8331(int x, int z) { return (long) x & 0xFFFFFFFFL | ((long) z & 0xFFFFFFFFL) << 32; } // toLong

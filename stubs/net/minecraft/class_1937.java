@@ -101,7 +101,6 @@ public abstract class class_1937 implements class_1936 {
     }
 
     public MinecraftServer method_8503() { return null; } // getServer
-    public class_7225.class_7874 method_30349() { return REGISTRIES; } // getRegistryManager (vanilla type: DynamicRegistryManager)
     public class_1266 method_8404(class_2338 pos) { return new class_1266(); } // getLocalDifficulty
 
     public class_8109 method_48963() { // getDamageSources
@@ -162,5 +161,5 @@ public abstract class class_1937 implements class_1936 {
         return explosion;
     }
 
-    public enum class_7867 { field_40888, field_40889, field_40890, field_40891 } // ExplosionSourceType: NONE, BLOCK, MOB, TNT
+    public enum class_7867 { field_40888, field_40889 } // ExplosionSourceType: NONE, BLOCK
 }

@@ -30,5 +30,5 @@ public class class_2170 {
         }
     }
 
-    public enum class_5364 { field_25419, field_25420, field_25421 } // RegistrationEnvironment: ALL, DEDICATED, INTEGRATED
+    public enum class_5364 { field_25419 } // RegistrationEnvironment: ALL
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_3213 (ServerBossBar): a boss bar with its viewing players and visibility.
+// Stand-in for Minecraft's class_3213 (ServerBossBar): a boss bar with its viewing players.
 package net.minecraft;
 
 import java.util.Collection;
@@ -9,7 +9,6 @@ import java.util.UUID;
 
 public class class_3213 extends class_1259 {
     private final Set<class_3222> players = new LinkedHashSet<>();
-    private boolean visible = true;
 
     public class_3213(class_2561 name, class_1259.class_1260 color, class_1259.class_1261 style) { super(UUID.randomUUID(), name, color, style); }
 
@@ -17,6 +16,5 @@ public class class_3213 extends class_1259 {
     public void method_14089(class_3222 player) { players.remove(player); } // removePlayer
     public void method_14094() { players.clear(); } // clearPlayers
     public Collection<class_3222> method_14092() { return Collections.unmodifiableCollection(players); } // getPlayers
-    public void method_14091(boolean visible) { this.visible = visible; } // setVisible
-    public boolean method_14093() { return visible; } // isVisible
+    public void method_14091(boolean visible) { } // setVisible
 }

@@ -20,7 +20,7 @@ public class class_3675 {
 
     // Stand-in for InputUtil.Type.
     public enum class_307 {
-        field_1668, field_1671, field_1672;
+        field_1668, field_1672;
 
         public class_306 method_1447(int code) { return new class_306(this, code); }
     }

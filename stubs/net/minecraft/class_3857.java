@@ -15,5 +15,4 @@ public abstract class class_3857 extends class_1676 implements class_3856 {
     }
 
     protected abstract class_1792 method_16942(); // getDefaultItem
-    @Override public class_1799 method_7495() { return new class_1799(method_16942()); }
 }

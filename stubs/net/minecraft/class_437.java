@@ -86,6 +86,5 @@ public abstract class class_437 {
     public boolean method_25421() { return true; }
 
     public static boolean method_25442() { return (modifiersHost & 1) != 0; }
-    public static boolean method_25441() { return (modifiersHost & 2) != 0; }
     public static boolean method_25443() { return (modifiersHost & 4) != 0; }
 }

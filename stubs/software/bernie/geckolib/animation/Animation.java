@@ -2,5 +2,5 @@
 package software.bernie.geckolib.animation;
 
 public final class Animation {
-    public enum LoopType { PLAY_ONCE, LOOP }
+    public enum LoopType { LOOP }
 }

@@ -9,10 +9,7 @@ import software.bernie.geckolib.animatable.GeoItem;
 import software.bernie.geckolib.model.GeoModel;
 
 public class GeoArmorRenderer<T extends class_1792 & GeoItem> extends class_572<class_1309> {
-    protected final GeoModel<T> model;
-
     public GeoArmorRenderer(GeoModel<T> model) {
         super(new class_630());
-        this.model = model;
     }
 }

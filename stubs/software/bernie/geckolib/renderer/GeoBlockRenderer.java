@@ -9,9 +9,7 @@ import software.bernie.geckolib.animatable.GeoAnimatable;
 import software.bernie.geckolib.model.GeoModel;
 
 public class GeoBlockRenderer<T extends class_2586 & GeoAnimatable> implements class_827<T> {
-    protected final GeoModel<T> model;
-
-    public GeoBlockRenderer(GeoModel<T> model) { this.model = model; }
+    public GeoBlockRenderer(GeoModel<T> model) { }
 
     @Override
     public void method_3569(T entity, float tickDelta, class_4587 matrices, class_4597 vertexConsumers, int light, int overlay) { }

@@ -7,7 +7,5 @@ import software.bernie.geckolib.animatable.GeoAnimatable;
 import software.bernie.geckolib.model.GeoModel;
 
 public class GeoItemRenderer<T extends class_1792 & GeoAnimatable> extends class_756 {
-    protected final GeoModel<T> model;
-
-    public GeoItemRenderer(GeoModel<T> model) { this.model = model; }
+    public GeoItemRenderer(GeoModel<T> model) { }
 }

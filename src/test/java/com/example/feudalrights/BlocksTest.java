@@ -49,7 +49,7 @@ class BlocksTest extends GameTest {
         place("bellows", 3, 2);
         give("minecraft:coal");
         run("use 2 64 2");
-        assertEquals("Forge coal added", lastActionBar(steve));
+        assertEquals("Fuel added", lastActionBar(steve));
         give("minecraft:flint_and_steel");
         run("use 2 64 2");
         assertTrue(block(2, 64, 2).method_11654(ForgeBlock.LIT));
@@ -87,7 +87,7 @@ class BlocksTest extends GameTest {
         tick(100);
         hold("tongs");
         run("use 2 64 2");
-        assertEquals("Forge item taken tongs", lastActionBar(steve));
+        assertEquals("Taken out with tongs", lastActionBar(steve));
     }
 
     @Test
@@ -96,15 +96,15 @@ class BlocksTest extends GameTest {
         run("/give feudalrights:tongs", "/give minecraft:raw_gold", "/give minecraft:iron_ingot");
         heatInForge("raw_gold");
         hold("gold_ingot");
-        assertTrue(tooltip().contains("Temp state label: Temp state forging"));
+        assertTrue(tooltip().contains("State: Ready to forge"));
         heatInForge("iron_ingot");
         hold("iron_ingot");
-        assertTrue(tooltip().contains("Temp state label: Temp state forging"));
+        assertTrue(tooltip().contains("State: Ready to forge"));
         // Hot iron without a blueprint is refused by the anvil.
         place("forging_anvil", 6, 6);
         hold("iron_ingot");
         run("use 6 64 6");
-        assertEquals("Anvil need blueprint or base", lastActionBar(steve));
+        assertEquals("Place a blueprint or an item to upgrade first", lastActionBar(steve));
     }
 
     @Test
@@ -116,14 +116,14 @@ class BlocksTest extends GameTest {
         run("/give feudalrights:blacksmith_hammer", "/give feudalrights:tongs");
         give("minecraft:raw_iron");
         run("use 4 64 4");
-        assertEquals("Bloomery bloom ready", lastActionBar(steve));
+        assertEquals("A hot iron bloom is ready", lastActionBar(steve));
         hold("iron_bloom");
         run("use 6 64 6");
         // Sneaking hammer blows with charcoal in the off hand make steel.
         hold("blacksmith_hammer");
         run("sneak");
         repeat(10, "attack 6 64 6");
-        assertEquals("Anvil forged steel", lastActionBar(steve));
+        assertEquals("Forged a steel ingot!", lastActionBar(steve));
         hold("tongs");
         run("use 6 64 6", "sneak");
         hold("steel_ingot");
@@ -137,7 +137,7 @@ class BlocksTest extends GameTest {
         hold("blacksmith_hammer");
         run("sneak");
         repeat(10, "attack 6 64 6");
-        assertEquals("Anvil blade forged", lastActionBar(steve));
+        assertEquals("Blade forged!", lastActionBar(steve));
         hold("tongs");
         run("use 6 64 6", "sneak");
         place("quench_barrel", 8, 8);
@@ -145,7 +145,7 @@ class BlocksTest extends GameTest {
         run("use 8 64 8");
         hold("hot_blade");
         run("use 8 64 8");
-        assertEquals("Quench quenched", lastActionBar(steve));
+        assertEquals("Blade quenched", lastActionBar(steve));
         place("assembly_table", 10, 10);
         hold("hot_blade");
         run("use 10 64 10");
@@ -156,7 +156,7 @@ class BlocksTest extends GameTest {
         hold("blacksmith_hammer");
         run("use 10 64 10");
         hold("steel_sword");
-        assertEquals(List.of("Steel Sword Assembled", "Forged by Steve", "Quenched in water"), tooltip());
+        assertEquals(List.of("Assembled Steel Sword", "Forged by Steve", "Quenched in water"), tooltip());
     }
 
     @Test
@@ -170,7 +170,7 @@ class BlocksTest extends GameTest {
         run("use 6 64 6");
         hold("blacksmith_hammer");
         run("attack 6 64 6");
-        assertEquals("Anvil not blacksmith", lastActionBar(steve));
+        assertEquals("Only blacksmiths can forge", lastActionBar(steve));
         run("key key.feudalrights.class", "click Blacksmith");
         // The bloom cools from 1200 to 850 in the inventory: below forging heat.
         hold("tongs");
@@ -179,7 +179,7 @@ class BlocksTest extends GameTest {
         run("use 6 64 6");
         hold("blacksmith_hammer");
         run("attack 6 64 6");
-        assertEquals("Anvil wrong temp damage", lastActionBar(steve));
+        assertEquals("Wrong heat! The piece is damaged.", lastActionBar(steve));
         // Then to 235: too cold to work at all.
         hold("tongs");
         run("sneak", "use 6 64 6", "sneak", "tick 1200");
@@ -187,27 +187,27 @@ class BlocksTest extends GameTest {
         run("use 6 64 6");
         hold("blacksmith_hammer");
         run("attack 6 64 6");
-        assertEquals("Anvil too cold", lastActionBar(steve));
+        assertEquals("The metal is too cold", lastActionBar(steve));
 
         place("assembly_table", 10, 10);
         give("feudalrights:sword_hilt");
         run("use 10 64 10");
         hold("blacksmith_hammer");
         run("use 10 64 10");
-        assertEquals("Assembly table missing parts", lastActionBar(steve));
+        assertEquals("Needs a blade, hilt, handle and pommel", lastActionBar(steve));
     }
 
     @Test
     void hearthstoneFoundsAnEstateThatAbsorbsItsSlotsUntilBroken() {
         place("hearthstone", 0, 3);
-        assertEquals("Estate founded", lastChat(steve));
+        assertEquals("Estate founded!", lastChat(steve));
         run("use 0 64 3");
         assertTrue(screen().startsWith("screen: Estate (EstateScreen)"));
         run("/give feudalrights:coin_gold 5", "/give minecraft:bread 3", "slotclick 31 shift", "slotclick 32 shift",
-                "tick 10", "click Estate tab storage");
+                "tick 10", "click Storage");
         String storage = screen();
-        assertTrue(storage.contains("Estate vault protection time: Estate vault time days: 5"), storage);
-        assertTrue(storage.contains("Estate vault food reserve: Estate vault time minutes: 3"), storage);
+        assertTrue(storage.contains("Protection: 5 days"), storage);
+        assertTrue(storage.contains("Food lasts: 3 min"), storage);
         assertFalse(storage.contains("coin_gold") || storage.contains("bread"), storage);
         run("close", "mine 0 64 3");
         assertTrue(EstateManager.getServerState(world()).getAllEstates().isEmpty());
@@ -216,14 +216,14 @@ class BlocksTest extends GameTest {
     @Test
     void estatesRefuseASecondHearthstoneStrangersAndSiegesOutsideForeignLand() {
         run("/give feudalrights:hearthstone 2", "use 0 63 3", "use 20 63 20");
-        assertEquals("Estate already have", lastChat(steve));
+        assertEquals("You already have an estate", lastChat(steve));
         assertTrue(block(20, 64, 20).method_26215());
         run("join Bob", "as Bob use 0 64 3");
-        assertEquals("Estate belongs to: Steve", lastActionBar(player("Bob")));
+        assertEquals("This estate belongs to Steve", lastActionBar(player("Bob")));
         run("/give Bob feudalrights:siege_banner", "as Bob use 40 63 40");
-        assertEquals("Siege place on enemy territory", lastActionBar(player("Bob")));
+        assertEquals("Place the banner in an enemy estate", lastActionBar(player("Bob")));
         place("siege_banner", 1, 1);
-        assertEquals("Siege cannot siege self", lastActionBar(steve));
+        assertEquals("You can't besiege your own estate", lastActionBar(steve));
         assertEquals(1, EstateManager.getServerState(world()).getAllEstates().size());
     }
 
@@ -231,11 +231,11 @@ class BlocksTest extends GameTest {
     void siegeBannerInAForeignEstateCountsDownAndStartsASiege() {
         place("hearthstone", 0, 3);
         run("join Bob", "/give Bob feudalrights:siege_banner", "as Bob use 1 63 1");
-        assertEquals("Siege started", lastChat(player("Bob")));
+        assertEquals("Siege started! Keep the banner standing for 2 minutes.", lastChat(player("Bob")));
         tick(2399);
         assertFalse(EstateManager.getServerState(world()).getEstateAt(new class_2338(0, 64, 3)).isUnderSiege(world().method_8510()));
         tick(1);
-        assertEquals("Siege defense breached", lastActionBar(steve));
+        assertEquals("The defenses are breached!", lastActionBar(steve));
         assertTrue(block(1, 64, 1).method_26215());
         assertTrue(EstateManager.getServerState(world()).getEstateAt(new class_2338(0, 64, 3)).isUnderSiege(world().method_8510()));
     }
@@ -245,9 +245,9 @@ class BlocksTest extends GameTest {
         place("ballista", 10, 10);
         give("minecraft:arrow 5");
         run("use 10 64 10");
-        assertEquals("Ballista loaded: 5", lastActionBar(steve));
+        assertEquals("Loaded! Arrows: 5", lastActionBar(steve));
         run("/summon minecraft:zombie 15 64 10", "tick 50", "slot 8", "use 10 64 10");
-        assertEquals("Ballista count: 3", lastActionBar(steve));
+        assertEquals("Arrows: 3", lastActionBar(steve));
         assertTrue(world().method_8390(class_1642.class, new class_238(-50, 0, -50, 50, 100, 50), e -> true).isEmpty());
     }
 
@@ -256,10 +256,10 @@ class BlocksTest extends GameTest {
         run("/guild create Smiths warrior");
         place("guild_table", 12, 12);
         run("use 12 64 12");
-        assertTrue(screen().contains("Guild level label: 1"));
-        run("/give feudalrights:coin_gold 64", "slotclick 28 shift", "click Guild donate");
-        assertEquals("Guild deposit accepted: 3200", lastActionBar(steve));
-        assertTrue(screen().contains("Guild level label: 2"));
+        assertTrue(screen().contains("Guild level 1"));
+        run("/give feudalrights:coin_gold 64", "slotclick 28 shift", "click Donate");
+        assertEquals("Donated! Guild XP +3200", lastActionBar(steve));
+        assertTrue(screen().contains("Guild level 2"));
         tick(100);
         assertTrue(steve.method_6059(class_1294.field_5907));
     }
@@ -271,13 +271,13 @@ class BlocksTest extends GameTest {
         run("use 14 64 14");
         give("minecraft:packed_ice 2");
         run("use 14 64 14");
-        assertEquals("Altar started", lastActionBar(steve));
+        assertEquals("The ritual has begun", lastActionBar(steve));
         run("tick 60", "use 14 64 14");
-        assertEquals("Runetable already known", lastActionBar(steve));
+        assertEquals("Your grimoire already knows this spell", lastActionBar(steve));
         run("slot 8", "use 14 64 14");
         hold("grimoire");
         run("sneak", "use");
-        assertEquals("Magic spell selected: Ice spike, " + SpellType.ICE_SPIKE.cost, lastActionBar(steve));
+        assertEquals("Spell: Ice Spike (mana cost " + SpellType.ICE_SPIKE.cost + ")", lastActionBar(steve));
     }
 
     @Test
@@ -286,7 +286,7 @@ class BlocksTest extends GameTest {
         run("use 16 64 16");
         assertTrue(screen().startsWith("screen: Shrine (ShrineScreen)"));
         run("close", "/give minecraft:iron_ingot 3", "use 16 64 16", "click Монотеизм", "type Sun",
-                "click Religion create confirm", "use 16 64 16");
+                "click Found", "use 16 64 16");
         assertEquals("§dВаше божество благосклонно к дарам. (+10 Веры)", lastActionBar(steve));
         assertEquals(2, steve.method_6047().method_7947());
     }
@@ -297,13 +297,13 @@ class BlocksTest extends GameTest {
         place("quest_board", 20, 20);
         place("market_stall", 22, 22);
         run("slot 8", "use 18 64 18");
-        assertTrue(screen().startsWith("screen: Trade post (TradePostScreen)"));
+        assertTrue(screen().startsWith("screen: Trade Post (TradePostScreen)"));
         run("close", "use 20 64 20");
-        assertTrue(screen().startsWith("screen: Quest board (QuestBoardScreen)"));
+        assertTrue(screen().startsWith("screen: Quest Board (QuestBoardScreen)"));
         run("close", "use 22 64 22");
         assertTrue(screen().startsWith("screen: Market Stall (MarketScreen)"));
         run("close", "sneak", "use 22 64 22");
-        assertTrue(screen().startsWith("screen: Market global title (GlobalMarketScreen)"));
+        assertTrue(screen().startsWith("screen: Global Market (GlobalMarketScreen)"));
     }
 
     @Test
@@ -312,16 +312,16 @@ class BlocksTest extends GameTest {
         run("use 0 64 3", "/give feudalrights:coin_gold", "slotclick 31 shift", "close", "tick 100");
         place("reinforced_door", 2, 2);
         run("join Bob", "as Bob use 2 64 2");
-        assertEquals("Protection foreign property", lastActionBar(player("Bob")));
+        assertEquals("This belongs to someone else", lastActionBar(player("Bob")));
         assertFalse(block(2, 64, 2).method_11654(class_2741.field_12537));
         run("as Bob attack 2 64 2");
-        assertEquals("Protection cannot break", lastActionBar(player("Bob")));
+        assertEquals("You can't break blocks here", lastActionBar(player("Bob")));
         run("use 2 64 2");
         assertTrue(block(2, 64, 2).method_11654(class_2741.field_12537));
         run("/give Bob feudalrights:siege_ladder", "as Bob use 3 63 3");
         assertEquals("feudalrights:siege_ladder", block(3, 64, 3).idHost());
         run("/give Bob feudalrights:quest_board", "as Bob use 4 63 4");
-        assertEquals("Protection cannot build", lastActionBar(player("Bob")));
+        assertEquals("You can't build here", lastActionBar(player("Bob")));
         run("as Bob mine 3 64 3");
         assertTrue(block(3, 64, 3).method_26215());
     }

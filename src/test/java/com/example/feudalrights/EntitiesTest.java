@@ -45,28 +45,28 @@ class EntitiesTest extends GameTest {
         String[] crops = {"4 64 4", "12 64 4", "4 64 12", "12 64 12"};
         for (String at : crops) run("/setblock " + at + " minecraft:wheat[age=7]");
         for (int i = 0; i < 2000 && Arrays.stream(crops).allMatch(at -> block(at).endsWith("[age=7]")); i++) tick(1);
-        run("use 0 64 0", "click Estate tab storage", "tick");
-        assertTrue(screen().contains("Estate vault food reserve: Estate vault time minutes: 1"), screen());
+        run("use 0 64 0", "click Storage", "tick");
+        assertTrue(screen().contains("Food lasts: 1 min"), screen());
     }
 
     @Test
     void hiredGuardTakesGearFromItsOwnerAndSwitchesPatrolFollowPost() {
         run("/summon feudalrights:guard 3 64 0", "use @guard");
-        assertEquals("Guard hired success", lastActionBar(steve));
+        assertEquals("The guard now serves you", lastActionBar(steve));
         GuardEntity guard = all(GuardEntity.class).get(0);
         run("join Bob", "/give Bob minecraft:diamond_chestplate", "as Bob use @guard", "/give minecraft:diamond_helmet", "use @guard");
         assertEquals("iron_chestplate", guard.method_6118(class_1304.field_6174).method_7909().toString());
         assertEquals("iron_helmet", steve.method_6047().method_7909().toString());
         assertEquals("diamond_helmet", guard.method_6118(class_1304.field_6169).method_7909().toString());
         run("slot 1", "sneak", "use @guard");
-        assertEquals("Guard mode switched: Guard mode follow", lastActionBar(steve));
+        assertEquals("Guard mode: Follow", lastActionBar(steve));
         run("/tp 30 64 0", "tick");
         assertTrue(guard.method_5858(steve) < 4);
         run("use @guard", "/tp 60 64 0", "tick 40");
-        assertEquals("Guard mode switched: Guard mode post", lastActionBar(steve));
+        assertEquals("Guard mode: Hold position", lastActionBar(steve));
         assertTrue(guard.method_5858(steve) > 400);
         run("use @guard");
-        assertEquals("Guard mode switched: Guard mode patrol", lastActionBar(steve));
+        assertEquals("Guard mode: Patrol", lastActionBar(steve));
     }
 
     @Test
@@ -121,7 +121,7 @@ class EntitiesTest extends GameTest {
         steve.field_6250 = 1;
         tick(120);
         assertEquals("[air, air, dirt, dirt]", Arrays.stream(walls).map(at -> block(at).replaceAll(".*:|}.*", "")).toList().toString());
-        assertEquals("Ram land protected", lastActionBar(steve));
+        assertEquals("This land is protected", lastActionBar(steve));
         assertEquals(steve, all(RamEntity.class).get(0).method_31483());
     }
 
@@ -143,7 +143,7 @@ class EntitiesTest extends GameTest {
 
     @Test
     void tradePostSendDispatchesACaravanToItsDestination() {
-        run("close", "/setblock 0 64 3 feudalrights:trade_post", "/give minecraft:gold_ingot 5", "use 0 64 3", "slotclick 28 shift", "click Tradepost send", "tick");
+        run("close", "/setblock 0 64 3 feudalrights:trade_post", "/give minecraft:gold_ingot 5", "use 0 64 3", "slotclick 28 shift", "click Send", "tick");
         assertFalse(screen().contains("slot 0 "));
         assertEquals(1, all(CaravanEntity.class).size());
         assertEquals("[]", drops());

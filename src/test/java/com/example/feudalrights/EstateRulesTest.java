@@ -39,7 +39,7 @@ class EstateRulesTest extends GameTest {
 
     /** Pays the estate one gold coin of protection (and tax) per coin, through the hearthstone's tax slot. */
     static void pay(int coins) {
-        run("/give Steve feudalrights:coin_gold " + coins, "use 0 64 0", "click Estate tab storage", "slotclick 31 shift", "close");
+        run("/give Steve feudalrights:coin_gold " + coins, "use 0 64 0", "click Storage", "slotclick 31 shift", "close");
         tick(100 * coins);
     }
 
@@ -66,7 +66,7 @@ class EstateRulesTest extends GameTest {
         assertEquals(Era.STONE_AGE, estate.getEra());
         tick(1200);
         assertEquals(Era.IRON_AGE, estate.getEra());
-        assertEquals("Estate era reached: New Estate, Iron Age", lastChat(steve));
+        assertEquals("New era! New Estate has entered the Iron Age.", lastChat(steve));
     }
 
     @Test
@@ -102,11 +102,11 @@ class EstateRulesTest extends GameTest {
         foundProtected();
         run("/setblock 3 64 3 feudalrights:reinforced_door", "join Bob", "as Bob mine 3 63 3");
         class_3222 bob = player("Bob");
-        assertEquals("Protection cannot break", lastActionBar(bob));
+        assertEquals("You can't break blocks here", lastActionBar(bob));
         run("as Bob use 3 64 3");
-        assertEquals("Protection foreign property", lastActionBar(bob));
+        assertEquals("This belongs to someone else", lastActionBar(bob));
         run("as Bob pearl 5 63 5");
-        assertEquals("Protection ender pearl blocked", lastActionBar(bob));
+        assertEquals("Ender pearls are blocked here", lastActionBar(bob));
         assertEquals("feudalrights:reinforced_door[open=false]", block(3, 64, 3));
         assertEquals(new class_2338(0, 64, 0), bob.method_24515());
 
@@ -114,7 +114,7 @@ class EstateRulesTest extends GameTest {
         assertEquals("feudalrights:reinforced_door[open=true]", block(3, 64, 3));
         assertEquals(new class_2338(5, 64, 5), bob.method_24515());
         run("/give Bob feudalrights:reinforced_door", "as Bob use 6 63 6");
-        assertEquals("Protection cannot build", lastActionBar(bob));
+        assertEquals("You can't build here", lastActionBar(bob));
 
         run("/estate trust Bob", "as Bob use 6 63 6", "as Bob mine 3 63 3");
         assertTrue(block(6, 64, 6).startsWith("feudalrights:reinforced_door"));
@@ -140,19 +140,19 @@ class EstateRulesTest extends GameTest {
     void eraGatesOresIronRedstoneEnderEyesPortalsAndVillagers() {
         found();
         run("/setblock 2 63 2 minecraft:iron_ore", "mine 2 63 2");
-        assertEquals("Restriction no iron era", lastActionBar(steve));
-        String[] items = {"iron_sword", "redstone", "ender_eye"}, refusals = {"iron", "redstone", "ender eye"};
+        assertEquals("Iron ore needs the Iron Age", lastActionBar(steve));
+        String[] items = {"iron_sword", "redstone", "ender_eye"}, refusals = {"Iron items need the Iron Age", "Redstone needs the Engineering era", "Ender eyes need the End Age"};
         for (int i = 0; i < 3; i++) {
             run("/give Steve minecraft:" + items[i], "slot " + i, "use");
-            assertEquals("Restriction cannot use " + refusals[i], lastActionBar(steve));
+            assertEquals(refusals[i], lastActionBar(steve));
         }
         run("/give Steve minecraft:flint_and_steel", "slot 3", "/setblock 3 63 3 minecraft:obsidian", "use 3 63 3");
-        assertEquals("Restriction cannot light portal", lastActionBar(steve));
+        assertEquals("Portals need the Infernal Age", lastActionBar(steve));
         run("/summon minecraft:villager 1 64 1", "use @villager");
-        assertEquals("Restriction no villager trade", lastActionBar(steve));
+        assertEquals("Villagers won't trade", lastActionBar(steve));
 
         run("/feudal influence add 100", "/feudal revelation give", "slot 4", "use", "slot 0", "use", "mine 2 63 2");
-        assertEquals("Restriction no villager trade", lastActionBar(steve));
+        assertEquals("Villagers won't trade", lastActionBar(steve));
         assertEquals("minecraft:air", block(2, 63, 2));
     }
 
@@ -169,24 +169,24 @@ class EstateRulesTest extends GameTest {
         run("/tp 20 64 20", "/justice setprison", "/tp 0 64 0", "join Bob", "/summon feudalrights:peasant 1 64 1");
         world().method_8390(PeasantEntity.class, new class_238(new class_2338(1, 64, 1)).method_1014(3), e -> true).get(0).method_6033(1);
         run("attack @peasant");
-        assertTrue(steve.actionBarLog.contains("Justice peasant killed warning"));
+        assertTrue(steve.actionBarLog.contains("You killed a peasant: -5 honor"));
         UUID id = steve.method_5667();
         CrimeManager crimes = CrimeManager.getServerState(world());
         for (int kill = 1; kill <= 3; kill++) { // the peasant was no crime: the third player kill makes the outlaw
             player("Bob").method_6033(1);
             run("attack @Bob", "as Bob respawn", "respawn");
-            assertEquals("Justice killed innocent: " + (-5 - 10 * kill), lastChat(player("Steve")));
+            assertEquals("You killed an innocent! Honor: " + (-5 - 10 * kill), lastChat(player("Steve")));
             assertEquals(kill == 3, crimes.isOutlaw(id));
             assertEquals(kill == 3 ? 20 : 0, (int) player("Steve").method_23317());
         }
-        assertEquals("Justice imprisoned", lastActionBar(player("Steve")));
+        assertEquals("You have been imprisoned!", lastActionBar(player("Steve")));
         tick(5980);
         assertTrue(crimes.isPrisoner(id));
         tick(20);
-        assertEquals("Justice released", lastActionBar(player("Steve")));
+        assertEquals("You have been released", lastActionBar(player("Steve")));
         assertFalse(crimes.isOutlaw(id));
         for (int kill = 0; kill < 7; kill++) { player("Bob").method_6033(1); run("attack @Bob", "as Bob respawn"); }
-        assertEquals("Justice killed innocent: -100", lastChat(player("Steve")));
+        assertEquals("You killed an innocent! Honor: -100", lastChat(player("Steve")));
     }
 
     @Test
@@ -194,11 +194,11 @@ class EstateRulesTest extends GameTest {
         run("join Bob", "hello", "/tp Bob 60 64 0", "far");
         class_3222 bob = player("Bob");
         assertEquals("[Local] Steve: hello", lastChat(bob));
-        assertEquals("Chat no one heard", lastActionBar(steve));
+        assertEquals("No one heard you", lastActionBar(steve));
         run("!all");
         assertEquals("[Global] Steve: all", lastChat(bob));
         run("#realm");
-        assertEquals("Chat must be in estate", lastChat(steve));
+        assertEquals("You must be in an estate to use # chat", lastChat(steve));
         found();
         run("#realm");
         assertEquals("[Kingdom] Steve: realm", lastChat(steve));
@@ -211,10 +211,10 @@ class EstateRulesTest extends GameTest {
         Estate estate = found();
         run("join Bob", "/give Bob feudalrights:hearthstone", "as Bob use 8 63 -8");
         Host.sendToServer(new ClaimChunkPayload(1, 0));
-        assertEquals("Map claim cost: 12", lastActionBar(steve));
+        assertEquals("Claiming costs 12 influence", lastActionBar(steve));
         run("/feudal influence add 30");
         for (int[] c : new int[][] {{0, -1}, {1, 1}, {2, 0}}) Host.sendToServer(new ClaimChunkPayload(c[0], c[1]));
-        assertEquals("Map claim denied", lastActionBar(steve));
+        assertEquals("You can't claim this chunk", lastActionBar(steve));
         assertEquals(1, estate.getClaimedChunks().size());
         Host.sendToServer(new ClaimChunkPayload(1, 0));
         Host.sendToServer(new ClaimChunkPayload(2, 0));
@@ -231,13 +231,13 @@ class EstateRulesTest extends GameTest {
         assertEquals("War", war.bossBar.method_5414().getString());
         player("Bob").method_6033(1);
         run("attack @Bob");
-        assertEquals("War score: 1, 0", war.bossBar.method_5414().getString());
-        assertTrue(steve.actionBarLog.contains("Justice enemy killed war"));
-        assertFalse(steve.chatLog.stream().anyMatch(m -> m.startsWith("Justice killed innocent")));
+        assertEquals("War score: 1 - 0", war.bossBar.method_5414().getString());
+        assertTrue(steve.actionBarLog.contains("Enemy slain in war: +1 honor"));
+        assertFalse(steve.chatLog.stream().anyMatch(m -> m.startsWith("You killed an innocent!")));
         tick((int) (war.endTime - world().method_8510()));
         assertTrue(wars.isAtWar(steve.method_5667(), player("Bob").method_5667()));
         tick(1);
-        assertEquals(List.of("War ended: Steve", "War ended: Bob"), steve.chatLog.subList(steve.chatLog.size() - 2, steve.chatLog.size()));
+        assertEquals(List.of("The war is over! Winner: Steve", "The war is over! Winner: Bob"), steve.chatLog.subList(steve.chatLog.size() - 2, steve.chatLog.size()));
         assertTrue(wars.getActiveWars().isEmpty() && war.bossBar.method_14092().isEmpty());
     }
 }

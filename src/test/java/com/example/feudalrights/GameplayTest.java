@@ -44,11 +44,11 @@ class GameplayTest extends GameTest {
         run("join Bob", "/tp 0.5 64 2.5", "attack @Bob");
         assertTrue(steve.actionBarLog.isEmpty()); // Bob faces Steve: a plain hit
         run("/tp 0.5 64 -1.5", "attack @Bob");
-        assertEquals("Combat backstab", lastActionBar(steve));
+        assertEquals("Backstab!", lastActionBar(steve));
         assertEquals(80, StaminaManager.getStamina(steve.method_5667()));
         assertEquals(80, FeudalRightsClient.clientStamina);
         for (int i = 0; i < 9; i++) run("attack @Bob");
-        assertEquals("Stamina exhausted", lastActionBar(steve));
+        assertEquals("Out of stamina!", lastActionBar(steve));
         tick(50); // standing still: one point a tick
         assertEquals(50, StaminaManager.getStamina(steve.method_5667()));
         tick(50);
@@ -78,7 +78,7 @@ class GameplayTest extends GameTest {
         assertEquals(98, StaminaManager.getStamina(bob.method_5667())); // twice the damage
         StaminaManager.setStamina(bob.method_5667(), 1);
         run("attack @Bob");
-        assertEquals("Combat shield broken", lastActionBar(bob));
+        assertEquals("Out of stamina! Your shield is down.", lastActionBar(bob));
         assertTrue(bob.method_6032() < 20);
     }
 
@@ -97,7 +97,7 @@ class GameplayTest extends GameTest {
     @Test
     void hotMetalCoolsAndBurnsABareHand() {
         run("/setblock 2 64 2 feudalrights:bloomery", "/give minecraft:raw_iron", "use 2 64 2", "tick 20");
-        assertEquals("Forge need tongs warning", lastActionBar(steve));
+        assertEquals("Hot metal burns! Hold tongs in your off hand.", lastActionBar(steve));
         assertEquals(18, steve.method_6032());
         run("/give feudalrights:tongs", "slot 1", "offhand", "slot 0", "tick 20");
         assertEquals(18, steve.method_6032());
@@ -106,7 +106,7 @@ class GameplayTest extends GameTest {
         TemperatureHelper.setTemp(blade, 1500);
         steve.method_31548().method_7398(blade);
         tick(20);
-        assertEquals("Forge melted and burnt", lastActionBar(steve));
+        assertEquals("Your item overheated and melted!", lastActionBar(steve));
         assertFalse(steve.method_31548().field_7547.contains(blade));
     }
 
@@ -122,8 +122,8 @@ class GameplayTest extends GameTest {
         assertTrue(bob.method_6059(class_1294.field_5917) && bob.method_6059(class_1294.field_5918));
         run("as Bob slot 1", "as Bob sneak", "as Bob use @Steve");
         assertEquals("§aВы открыли Священное Писание перед игроком Steve.", lastActionBar(bob));
-        assertTrue(screen().contains("Religion prompt invite: Bob, Coin,"));
-        run("click Religion prompt accept");
+        assertTrue(screen().contains("Bob invites you to join Coin"));
+        run("click Accept");
         assertEquals("§aВы приняли веру: §eCoin (Мифология)!", lastChat(steve));
         assertTrue(lastChat(bob).contains("+100"));
     }
@@ -132,8 +132,8 @@ class GameplayTest extends GameTest {
     void foundingAReligionAndItsRefusals() {
         run("/give " + SCRIPTURE, "join Bob", "sneak", "use @Bob");
         assertEquals("§cУ вас нет веры, чтобы проповедовать её другим!", lastActionBar(steve));
-        run("/setblock 2 64 2 feudalrights:shrine", "use 2 64 2", "click Язычество", "type Sun", "click Religion create confirm");
-        assertEquals("Religion created: Sun", lastChat(steve));
+        run("/setblock 2 64 2 feudalrights:shrine", "use 2 64 2", "click Язычество", "type Sun", "click Found");
+        assertEquals("You founded the religion Sun!", lastChat(steve));
         run("use 2 64 2");
         assertEquals("§cВаше божество не примет это подношение.", lastActionBar(steve));
         run("use @Bob");
@@ -200,7 +200,7 @@ class GameplayTest extends GameTest {
         Host.sendToServer(new ModNetworking.UnlockPerkPayload("WARRIOR_SHOUT"));
         StaminaManager.setStamina(steve.method_5667(), 20);
         Host.sendToServer(new ModNetworking.PerformSkillPayload("WARRIOR_SHOUT"));
-        assertEquals("Stamina exhausted", lastActionBar(steve));
+        assertEquals("Out of stamina!", lastActionBar(steve));
     }
 
     @Test
@@ -214,7 +214,7 @@ class GameplayTest extends GameTest {
         run("key key.feudalrights.ability", "key key.feudalrights.ability");
         assertTrue(steve.method_6059(class_1294.field_5917));
         List<String> shown = ((class_746) class_310.method_1551().field_1724).messages;
-        assertTrue(shown.get(shown.size() - 1).startsWith("Ability cooldown: "));
+        assertTrue(shown.get(shown.size() - 1).startsWith("Ability ready in "));
         run("respawn");
         assertEquals(0.8, player("Steve").method_26825(class_5134.field_47760), 1e-6);
     }

@@ -44,7 +44,7 @@ class ItemsTest extends GameTest {
         assertEquals(1, count(class_1677.class));
         tick(10);
         run("use");
-        assertEquals("Magic no mana", lastActionBar(steve));
+        assertEquals("Not enough mana (XP levels)", lastActionBar(steve));
         run("/feudal xp 10000", "use");
         assertEquals(2, count(class_1677.class));
     }
@@ -56,10 +56,10 @@ class ItemsTest extends GameTest {
         spells.add(class_2519.method_23256("HEAL"));
         tag.method_10566("UnlockedSpells", spells);
         run("/give feudalrights:grimoire", "sneak", "use");
-        assertEquals("Magic spell selected: Fireball, 1", lastActionBar(steve));
+        assertEquals("Spell: Fireball (mana cost 1)", lastActionBar(steve));
         steve.method_6047().method_57379(class_9334.field_49628, class_9279.method_57456(tag));
         run("use");
-        assertEquals("Magic spell selected: Heal, 2", lastActionBar(steve));
+        assertEquals("Spell: Heal (mana cost 2)", lastActionBar(steve));
         steve.field_7520 = 3;
         run("sneak", "use");
         assertEquals(1, steve.field_7520);
@@ -78,7 +78,7 @@ class ItemsTest extends GameTest {
     @Test
     void hearthRuneWithoutAnEstateStaysAndSaysSo() {
         run("/give feudalrights:hearth_rune", "use", "tick 100");
-        assertEquals("Estate no home error", lastActionBar(steve));
+        assertEquals("You have no estate", lastActionBar(steve));
         assertEquals(1, steve.method_6047().method_7947());
     }
 
@@ -87,9 +87,9 @@ class ItemsTest extends GameTest {
         run("/give feudalrights:lance", "/give feudalrights:royal_token", "/give feudalrights:crown", "/give feudalrights:magic_wand", "/give feudalrights:grimoire");
         StringBuilder all = new StringBuilder();
         for (int i = 0; i < 5; i++) all.append(class_310.method_1551().tooltipHost(steve.method_31548().method_5438(i)));
-        assertEquals("[Lance, Lance desc1, Lance desc2][Royal Token, Royal token line1, Royal token line2/royal shopRoyal token line3]"
-                + "[Crown, Crown desc1, Crown desc2][Magic Wand, Wand desc1, Wand desc2, Wand desc3]"
-                + "[Grimoire, Grimoire active: Fireball, Grimoire cost: 1, Grimoire switch]", all.toString());
+        assertEquals("[Lance, A knight's lance, Hits like an iron sword][Royal Token, A token of royal favor, See /royal shop.]"
+                + "[Crown, Players nearby gain Strength and Resistance, The wearer gains Regeneration][Magic Wand, Shoots a small fireball, Costs 1 XP level per shot, Free from Magic level 10]"
+                + "[Grimoire, Spell: Fireball, Mana cost: 1, Sneak + use to change spell]", all.toString());
     }
 
     // Bob owns the estate around 0 64 0 with a reinforced door at 3 64 3 and a chest at 5 64 3; Steve picks (creative keeps the picks).
@@ -98,16 +98,16 @@ class ItemsTest extends GameTest {
                 "/setblock 5 64 3 minecraft:chest", "/gamemode creative", "/give feudalrights:lockpick", "sneak");
         steve.actionBarLog.clear();
         for (int i = 0; i < tries && screen().equals("no screen"); i++) run("use " + at);
-        return (int) steve.actionBarLog.stream().filter("Rogue lockpick success"::equals).count();
+        return (int) steve.actionBarLog.stream().filter("Lock picked!"::equals).count();
     }
 
     @Test
     void lockpickOpensAForeignDoorOrChestByChanceAndWarnsTheOwnerOnFailure() {
         run("/feudal xp 40000");
         int wins = pick("3 64 3", 40);
-        int fails = (int) steve.actionBarLog.stream().filter("Rogue lockpick fail player"::equals).count();
+        int fails = (int) steve.actionBarLog.stream().filter("The lockpick broke!"::equals).count();
         assertTrue(wins > 0 && fails > 0);
-        assertEquals(fails, player("Bob").chatLog.stream().filter("Rogue lockpick fail owner"::equals).count());
+        assertEquals(fails, player("Bob").chatLog.stream().filter("Someone tried to pick a lock on your estate!"::equals).count());
         assertEquals(wins % 2 == 1, Host.server.method_30002().method_8320(new class_2338(3, 64, 3)).method_11654(class_2741.field_12537));
         assertEquals(40000 + 15 * wins, SkillManager.getServerState(Host.server.method_30002()).getXP(steve.method_5667(), "rogue"));
         assertEquals(1, pick("5 64 3", 200));
@@ -135,9 +135,9 @@ class ItemsTest extends GameTest {
     @Test
     void divineRevelationAdvancesItsOwnersEstateToTheNextEra() {
         run("/feudal revelation give", "use");
-        assertEquals("Estate no home error", lastActionBar(steve));
+        assertEquals("You have no estate", lastActionBar(steve));
         run("/give feudalrights:hearthstone", "slot 1", "use 0 63 0", "/feudal influence add 100", "slot 0", "use");
-        assertTrue(lastChat(steve).startsWith("Estate era reached: ") && lastChat(steve).endsWith(", Iron Age"), lastChat(steve));
+        assertTrue(lastChat(steve).startsWith("New era! ") && lastChat(steve).endsWith(" has entered the Iron Age."), lastChat(steve));
         assertTrue(steve.method_6047().method_7960());
     }
 
@@ -148,7 +148,7 @@ class ItemsTest extends GameTest {
         assertEquals(Race.ELF, skills.getRace(steve.method_5667()));
         run("/give feudalrights:metamorphosis_elixir", "use", "tick 20");
         assertEquals(Race.NONE, skills.getRace(steve.method_5667()));
-        assertTrue(screen().contains("Race choose title"));
+        assertTrue(screen().contains("Choose your race"));
     }
 
     @Test
@@ -156,7 +156,7 @@ class ItemsTest extends GameTest {
         run("/setblock 2 64 0 feudalrights:forging_anvil", "/give feudalrights:iron_bloom", "/give feudalrights:tongs");
         TemperatureHelper.setTemp(steve.method_6047(), 100);
         run("use 2 64 0", "slot 1", "sneak", "use 2 64 0");
-        assertEquals("Anvil metal removed", lastActionBar(steve));
+        assertEquals("Metal taken off", lastActionBar(steve));
         assertEquals("iron_bloom", steve.method_31548().method_5438(0).method_7909().toString());
     }
 
@@ -183,11 +183,11 @@ class ItemsTest extends GameTest {
         assertEquals("10 64 10", at(player("Bob")));
         CrimeManager.getServerState(Host.server.method_30002()).addCrime(player("Bob").method_5667(), 3);
         run("use @Bob");
-        assertEquals("Justice imprisoned", lastActionBar(player("Bob")));
+        assertEquals("You have been imprisoned!", lastActionBar(player("Bob")));
         assertEquals("0 64 0", at(player("Bob")));
         assertTrue(steve.method_6047().method_7960());
         run("slot 1", "use");
-        assertEquals("Justice outlaws: Bob", lastChat(steve));
+        assertEquals("Outlaws online: Bob", lastChat(steve));
     }
 
     @Test

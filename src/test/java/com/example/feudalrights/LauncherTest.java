@@ -24,7 +24,7 @@ class LauncherTest extends GameTest {
     @Test
     void teleportMixinStopsATeleportIntoAProtectedEstate() {
         run("/estate admin create Capital 2 FF0000", "join Bob", "as Bob teleport 5 64 5");
-        assertEquals("Protection teleport blocked", lastActionBar(player("Bob")));
+        assertEquals("You can't teleport into this estate", lastActionBar(player("Bob")));
     }
 
     @Test

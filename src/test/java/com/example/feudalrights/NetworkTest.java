@@ -50,25 +50,25 @@ class NetworkTest extends GameTest {
         restart();
         run("key key.feudalrights.skills", MINER_HASTE);
         String s = screen();
-        assertTrue(s.contains("Skills info format: Mining, Human"), s);
-        assertFalse(s.contains("Skills level format: 0"), s);
-        assertTrue(s.contains("Miner haste (description), Skills unlocked"), s);
+        assertTrue(s.contains("Class: Mining, race: Human"), s);
+        assertFalse(s.contains("Lv 0"), s);
+        assertTrue(s.contains("Gives constant Haste. (Unlocked)"), s);
     }
 
     @Test
     void estateScreenButtonsUpgradeHireAndShowTheVisitorLog() {
         foundEstate();
-        run("use 2 64 2", "click Estate tab hiring", "click Estate expand lands");
-        assertEquals("Estate upgrade requirements: 32, 100", lastActionBar(steve));
+        run("use 2 64 2", "click Hiring", "click Upgrade estate");
+        assertEquals("Upgrade needs 32 gold and 100 influence", lastActionBar(steve));
         run("close", "/give feudalrights:coin_gold 64", "/feudal influence add 100", "use 2 64 2", "slotclick 31 shift", "tick 10");
-        run("click Estate tab hiring", "click Estate expand lands");
-        assertEquals("Estate upgraded: 2", lastActionBar(steve));
-        run("click Estate hire worker: 5", "click Estate hire guard: 15", "tick");
-        assertEquals(List.of("Estate hired", "Estate hired"), steve.actionBarLog.subList(2, 4));
+        run("click Hiring", "click Upgrade estate");
+        assertEquals("Estate upgraded to level 2!", lastActionBar(steve));
+        run("click Hire peasant (5 gold)", "click Hire guard (15 gold)", "tick");
+        assertEquals(List.of("Hired!", "Hired!"), steve.actionBarLog.subList(2, 4));
         assertEquals(1, count(PeasantEntity.class));
         assertEquals(1, count(GuardEntity.class));
-        assertTrue(screen().contains("Estate population label: 2, 10"), screen());
-        run("click Estate tab log");
+        assertTrue(screen().contains("Residents: 2 / 10"), screen());
+        run("click Log");
         assertTrue(screen().contains("• Steve (0 min ago)"), screen());
     }
 
@@ -85,8 +85,8 @@ class NetworkTest extends GameTest {
     @Test
     void donatingAtTheGuildTable() {
         run("/guild create Smiths miner", "/give feudalrights:guild_table", "use 2 63 2", "/give minecraft:iron_ingot 10");
-        run("use 2 64 2", "slotclick 28 shift", "click Guild donate", "tick");
-        assertEquals("Guild deposit accepted: 100", lastActionBar(steve));
+        run("use 2 64 2", "slotclick 28 shift", "click Donate", "tick");
+        assertEquals("Donated! Guild XP +100", lastActionBar(steve));
         assertTrue(screen().contains("100 / 1500 XP"), screen());
         assertFalse(screen().contains("iron_ingot"), screen());
     }
@@ -94,7 +94,7 @@ class NetworkTest extends GameTest {
     @Test
     void castingAGrimoireSpellCostsItsLevels() {
         run("/give feudalrights:grimoire", "use");
-        assertEquals("Magic no mana", lastActionBar(steve));
+        assertEquals("Not enough mana (XP levels)", lastActionBar(steve));
         steve.method_7255(3);
         run("use");
         assertEquals(1, count(class_1674.class));
@@ -106,7 +106,7 @@ class NetworkTest extends GameTest {
         run("/give feudalrights:forge", "use 2 63 2", "/give minecraft:coal", "/give minecraft:flint_and_steel",
                 "/give minecraft:iron_ingot", "/give feudalrights:tongs");
         run("use 2 64 2", "slot 1", "use 2 64 2", "slot 2", "use 2 64 2", "tick 100", "slot 3", "use 2 64 2", "slot 0");
-        assertEquals(List.of("item.minecraft.iron_ingot", "Temperature: 300°C", "Temp state label: Temp state hot"),
+        assertEquals(List.of("item.minecraft.iron_ingot", "Temperature: 300°C", "State: Hot"),
                 class_310.method_1551().tooltipHost(steve.method_6047()));
     }
 
@@ -121,7 +121,7 @@ class NetworkTest extends GameTest {
         foundEstate();
         run("join Bob", "/give Bob feudalrights:hearthstone", "as Bob use 24 63 2", "/feudal influence add 100");
         Host.sendToServer(new ModNetworking.ClaimChunkPayload(1, 0));
-        assertEquals("Map claim denied", lastActionBar(steve));
+        assertEquals("You can't claim this chunk", lastActionBar(steve));
 
         // Inside Steve's estate, but no hearthstone there: no hiring, not even a refusal.
         int messages = steve.actionBarLog.size();

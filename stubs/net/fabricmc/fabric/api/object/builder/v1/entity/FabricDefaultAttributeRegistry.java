@@ -10,8 +10,6 @@ import net.minecraft.class_5132;
 public final class FabricDefaultAttributeRegistry {
     private static final Map<class_1299<?>, class_5132> DEFAULTS = new HashMap<>();
 
-    private FabricDefaultAttributeRegistry() {}
-
     public static void register(class_1299<? extends class_1309> type, class_5132.class_5133 builder) {
         DEFAULTS.put(type, builder.method_26866());
     }
