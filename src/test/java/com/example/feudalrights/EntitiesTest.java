@@ -100,6 +100,8 @@ class EntitiesTest extends GameTest {
     void jackBossBurnsItsTargetShocksNearbyPlayersAndDropsItsLoot() {
         run("/gamemode creative", "/give feudalrights:jack_spawn_egg", "use 0 63 6", "join Bob", "join Alice", "/tp Bob 0 64 7", "/tp Alice 0 64 3");
         class_3222 bob = player("Bob"), alice = player("Alice");
+        JackBossEntity jack = all(JackBossEntity.class).get(0);
+        jack.method_5980(bob); // Bob, the nearest, is its target from the start, before it can wander toward Alice
         for (int i = 0; i < 199; i++) {
             tick(1);
             bob.method_6033(20);
@@ -108,7 +110,6 @@ class EntitiesTest extends GameTest {
         assertEquals(20, alice.method_6032());
         tick(1);
         assertEquals(15, alice.method_6032());
-        JackBossEntity jack = all(JackBossEntity.class).get(0);
         jack.method_5643(jack.method_48923().method_48802(steve), 1000);
         assertTrue(drops().matches("\\[(1 metamorphosis_elixir, )?1 soul_scythe, [345] soul_candy]"), drops());
     }
