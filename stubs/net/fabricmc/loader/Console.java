@@ -65,6 +65,11 @@ public final class Console {
             }
             case "respawn" -> Host.respawn(p);
             case "tick" -> { for (int i = a.length > 1 ? Integer.parseInt(a[1]) : 1; i > 0; i--) Host.tick(); }
+            case "forward" -> { // holds the forward key for N ticks: a ridden ram or horse moves
+                p.field_6250 = 1;
+                for (int i = Integer.parseInt(a[1]); i > 0; i--) Host.tick();
+                p.field_6250 = 0;
+            }
             case "key" -> client.pressKeyHost(a[1]);
             case "screen" -> System.out.println(client.screenHost());
             case "click" -> {
@@ -75,7 +80,7 @@ public final class Console {
                 } else client.clickHost(rest);
             }
             case "scroll" -> client.scrollHost(Double.parseDouble(a[1]), Double.parseDouble(a[2]), Double.parseDouble(a[3]));
-            case "type" -> client.typeHost(rest);
+            case "type" -> client.typeHost(rest.replace("\\b", "\b")); // a written \b is a backspace
             case "slotclick" -> client.slotClickHost(Integer.parseInt(a[1]), a.length > 2 && a[2].equals("shift"));
             case "close" -> client.closeHost();
             case "hud" -> System.out.println(client.hudHost());

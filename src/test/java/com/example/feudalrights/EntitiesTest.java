@@ -118,9 +118,7 @@ class EntitiesTest extends GameTest {
     void ramIsRiddenAndBreaksBlocksOnlyWhereTheRulesAllow() {
         String[] walls = {"4 64 -6", "4 65 -6", "4 64 3", "4 65 3"};
         for (String at : walls) run("/setblock " + at + " minecraft:dirt");
-        run("join Bob", "/give Bob feudalrights:hearthstone", "as Bob use 0 63 0", "/give feudalrights:ram_spawn_egg", "use 4 63 -10", "use @ram");
-        steve.field_6250 = 1;
-        tick(120);
+        run("join Bob", "/give Bob feudalrights:hearthstone", "as Bob use 0 63 0", "/give feudalrights:ram_spawn_egg", "use 4 63 -10", "use @ram", "forward 120");
         assertEquals("[air, air, dirt, dirt]", Arrays.stream(walls).map(at -> block(at).replaceAll(".*:|}.*", "")).toList().toString());
         assertEquals("This land is protected", lastActionBar(steve));
         assertEquals(steve, all(RamEntity.class).get(0).method_31483());
@@ -155,9 +153,7 @@ class EntitiesTest extends GameTest {
 
     @Test
     void warHorseCanBeRiddenOverAStep() {
-        run("/summon feudalrights:war_horse 0 64 3", "/setblock 0 64 8 minecraft:dirt", "use @war_horse");
-        steve.field_6250 = 1;
-        tick(30);
+        run("/summon feudalrights:war_horse 0 64 3", "/setblock 0 64 8 minecraft:dirt", "use @war_horse", "forward 30");
         WarHorseEntity horse = all(WarHorseEntity.class).get(0);
         assertEquals(steve, horse.method_31483());
         assertTrue(horse.method_23321() > 10); // it stepped up over the dirt
