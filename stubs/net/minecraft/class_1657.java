@@ -13,6 +13,7 @@ public abstract class class_1657 extends class_1309 {
     private final Map<class_3445<?>, Integer> stats = new HashMap<>();
     public int field_7520; // experienceLevel
     public int field_7495; // totalExperience
+    private float progress; // experienceProgress, the bar within the level
     public class_1703 field_7512; // currentScreenHandler (null: none open)
 
     public class_1657(class_1937 world, UUID uuid, String name) {
@@ -37,9 +38,29 @@ public abstract class class_1657 extends class_1309 {
     public void method_7346() { field_7512 = null; } // closeHandledScreen
     public void method_7259(class_3445<?> stat) { stats.merge(stat, 1, Integer::sum); } // incrementStat
 
-    public void method_7255(int levels) { // addExperienceLevels
+    public void method_7255(int points) { // addExperience: points fill the bar; a full or emptied bar moves the level
+        progress += (float) points / nextLevelExperience();
+        field_7495 = Math.max(0, field_7495 + points);
+        while (progress < 0) {
+            float left = progress * nextLevelExperience();
+            boolean hadLevel = field_7520 > 0;
+            method_7316(-1);
+            progress = hadLevel ? 1 + left / nextLevelExperience() : 0;
+        }
+        while (progress >= 1) {
+            progress = (progress - 1) * nextLevelExperience();
+            method_7316(1);
+            progress /= nextLevelExperience();
+        }
+    }
+
+    public void method_7316(int levels) { // addExperienceLevels
         field_7520 += levels;
-        if (field_7520 < 0) { field_7520 = 0; field_7495 = 0; }
+        if (field_7520 < 0) { field_7520 = 0; progress = 0; field_7495 = 0; }
+    }
+
+    private int nextLevelExperience() {
+        return field_7520 >= 30 ? 112 + (field_7520 - 30) * 9 : field_7520 >= 15 ? 37 + (field_7520 - 15) * 5 : 7 + field_7520 * 2;
     }
 
     public void method_7284() { // disableShield: the shield drops and cools down for 5 seconds

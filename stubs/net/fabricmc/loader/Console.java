@@ -160,10 +160,12 @@ public final class Console {
                 who.method_7336(mode);
                 feedback(p, "Set " + who.method_5477().getString() + "'s game mode to " + a[1]);
             }
-            case "xp" -> { // /xp add PLAYER N levels: the wand's and the grimoire's mana
-                if (!a[1].equals("add") || !a[4].equals("levels")) throw new IllegalArgumentException("Only /xp add PLAYER N levels is supported");
-                player(a[2]).method_7255(Integer.parseInt(a[3]));
-                feedback(p, "Gave " + a[3] + " experience levels to " + a[2]);
+            case "xp" -> { // /xp add PLAYER N [points|levels]: experience is the wand's and the grimoire's mana
+                if (!a[1].equals("add")) throw new IllegalArgumentException("Only /xp add is supported");
+                boolean levels = a.length > 4 && a[4].equals("levels");
+                if (levels) player(a[2]).method_7316(Integer.parseInt(a[3]));
+                else player(a[2]).method_7255(Integer.parseInt(a[3]));
+                feedback(p, "Gave " + a[3] + " experience " + (levels ? "levels" : "points") + " to " + a[2]);
             }
             case "time" -> {
                 if (!a[1].equals("add")) throw new IllegalArgumentException("Only /time add is supported");

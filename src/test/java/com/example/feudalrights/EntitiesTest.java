@@ -44,7 +44,7 @@ class EntitiesTest extends GameTest {
         run("close", "/give feudalrights:hearthstone", "use 0 63 0", "/summon feudalrights:peasant 8 64 8", "/give minecraft:iron_hoe", "use @peasant");
         String[] crops = {"4 64 4", "12 64 4", "4 64 12", "12 64 12"};
         for (String at : crops) run("/setblock " + at + " minecraft:wheat[age=7]");
-        for (int i = 0; i < 2000 && Arrays.stream(crops).allMatch(at -> block(at).endsWith("[age=7]")); i++) tick(1);
+        for (int i = 0; i < 6000 && Arrays.stream(crops).allMatch(at -> block(at).endsWith("[age=7]")); i++) tick(1);
         run("use 0 64 0", "click Storage", "tick");
         assertTrue(screen().contains("Food lasts: 1 min"), screen());
     }

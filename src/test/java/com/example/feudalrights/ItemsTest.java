@@ -36,15 +36,13 @@ class ItemsTest extends GameTest {
     }
 
     @Test
-    void wandFireballCostsALevelAndIsFreeAtMagicTen() {
-        run("/give feudalrights:magic_wand");
-        steve.field_7520 = 1;
-        run("use");
-        assertEquals(0, steve.field_7520);
+    void wandFireballCostsExperienceAndIsFreeAtMagicTen() {
+        run("/give feudalrights:magic_wand", "/xp add Steve 1 points", "use");
+        assertEquals(0, steve.field_7495);
         assertEquals(1, count(class_1677.class));
         tick(10);
         run("use");
-        assertEquals("Not enough mana (XP levels)", lastActionBar(steve));
+        assertEquals("Not enough mana (experience)", lastActionBar(steve));
         run("/feudal xp 10000", "use");
         assertEquals(2, count(class_1677.class));
     }
@@ -60,9 +58,8 @@ class ItemsTest extends GameTest {
         steve.method_6047().method_57379(class_9334.field_49628, class_9279.method_57456(tag));
         run("use");
         assertEquals("Spell: Heal (mana cost 2)", lastActionBar(steve));
-        steve.field_7520 = 3;
-        run("sneak", "use");
-        assertEquals(1, steve.field_7520);
+        run("/xp add Steve 3 points", "sneak", "use");
+        assertEquals(1, steve.field_7495);
         assertTrue(steve.method_6059(class_1294.field_5924));
     }
 

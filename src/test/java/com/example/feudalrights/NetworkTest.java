@@ -92,13 +92,12 @@ class NetworkTest extends GameTest {
     }
 
     @Test
-    void castingAGrimoireSpellCostsItsLevels() {
+    void castingAGrimoireSpellCostsItsExperience() {
         run("/give feudalrights:grimoire", "use");
-        assertEquals("Not enough mana (XP levels)", lastActionBar(steve));
-        steve.method_7255(3);
-        run("use");
+        assertEquals("Not enough mana (experience)", lastActionBar(steve));
+        run("/xp add Steve 3 points", "use");
         assertEquals(1, count(class_1674.class));
-        assertEquals(2, steve.field_7520);
+        assertEquals(2, steve.field_7495);
     }
 
     @Test

@@ -78,7 +78,7 @@ public class WandItem extends class_1792 implements GeoItem {
             boolean freeCast = magicLvl >= 10;
 
             // Mana is the player's experience levels
-            if (user.field_7520 <= 0 && !user.method_7337()
+            if (user.field_7495 <= 0 && !user.method_7337()
                     && !freeCast) {
                 // "No Mana" visual/sound
                 user.method_7353(

@@ -379,7 +379,8 @@ public class ModNetworking {
             estate.consumeInfluence(cost);
             estate.claimChunk(chunk);
             manager.method_80();
-            sendMapUpdate(player);
+            // Land changed: every map is refreshed, as when an estate is founded or removed.
+            for (class_3222 p : player.method_5682().method_3760().method_14571()) sendMapUpdate(p);
         });
 
         // unclaimChunk keeps the centre chunk.
@@ -390,7 +391,7 @@ public class ModNetworking {
             if (estate == null) return;
             estate.unclaimChunk(new class_1923(payload.chunkX(), payload.chunkZ()));
             manager.method_80();
-            sendMapUpdate(player);
+            for (class_3222 p : player.method_5682().method_3760().method_14571()) sendMapUpdate(p);
         });
 
         // The sender's guards inside the sender's estate walk to the target. Claimed land reaches
@@ -464,14 +465,14 @@ public class ModNetworking {
             world.method_8649(caravan);
         });
 
-        // The grimoire shows each spell's cost (tooltip, selection message); mana is experience
-        // levels, as for the wand. Free in creative.
+        // The grimoire shows each spell's cost (tooltip, selection message); mana is experience,
+        // paid in points as the wand pays. Free in creative.
         ServerPlayNetworking.registerGlobalReceiver(CastSpellPayload.ID, (payload, context) -> {
             class_3222 player = context.player();
             if (payload.spellOrdinal() < 0 || payload.spellOrdinal() >= SpellType.values().length) return;
             SpellType spell = SpellType.values()[payload.spellOrdinal()];
             if (!player.method_7337()) {
-                if (player.field_7520 < spell.cost) {
+                if (player.field_7495 < spell.cost) {
                     player.method_7353(class_2561.method_43471("message.feudalrights.magic.no_mana"), true);
                     return;
                 }
