@@ -40,6 +40,7 @@ public final class Console {
         String name = p.method_5477().getString();
         switch (a[0]) {
             case "join" -> Host.join(a[1]);
+            case "client" -> Host.switchClient(player(a[1]));
             case "as" -> { String[] s = rest.split("\\s+", 2); run(player(s[0]), s.length > 1 ? s[1] : ""); }
             case "slot" -> p.method_31548().field_7545 = Integer.parseInt(a[1]);
             case "offhand" -> { class_1799 main = p.method_6047(); p.method_6122(class_1268.field_5808, p.method_6079()); p.method_6122(class_1268.field_5810, main); }

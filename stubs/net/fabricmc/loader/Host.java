@@ -61,6 +61,14 @@ public final class Host {
         return player;
     }
 
+    /** The client reconnects as another joined player: its screen closes and the join sync runs for that player. */
+    public static void switchClient(class_3222 player) {
+        closeScreen(clientPlayer());
+        clientId = player.method_5667();
+        class_310.method_1551().field_1724 = new class_746(class_310.method_1551().field_1687, player);
+        ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(new class_3244(player), payload -> sendToClient(player, payload), server);
+    }
+
     /** The player respawns as a new player object (vanilla's death respawn, alive = false). */
     public static class_3222 respawn(class_3222 old) {
         class_3222 fresh = new class_3222(server, server.method_30002(), old.method_5477().getString());
