@@ -67,9 +67,7 @@ public abstract class class_1937 implements class_1936 {
     public boolean method_22352(class_2338 pos, boolean drop) { // breakBlock: drops the block's loot when asked
         class_2680 state = method_8320(pos);
         if (state.method_26215()) return false;
-        class_1799 stack = new class_1799(class_2246.dropHost(state.method_26204()));
-        if (drop && !field_9236 && !stack.method_7960())
-            method_8649(new class_1542(this, pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5, stack));
+        if (drop) class_2248.method_9497(state, this, pos);
         return method_8650(pos, false);
     }
 

@@ -17,6 +17,12 @@ public class class_2248 extends class_4970 implements class_1935 {
 
     @Override protected MapCodec<? extends class_2248> method_53969() { return null; } // getCodec (unused here)
 
+    public static void method_9497(class_2680 state, class_1937 world, class_2338 pos) { // dropStacks: the block's item, where it has one
+        class_1799 stack = new class_1799(class_2246.dropHost(state.method_26204()));
+        if (!world.field_9236 && !stack.method_7960())
+            world.method_8649(new class_1542(world, pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5, stack));
+    }
+
     public static class_265 method_9541(double x1, double y1, double z1, double x2, double y2, double z2) { // createCuboidShape
         return class_259.method_1081(x1 / 16, y1 / 16, z1 / 16, x2 / 16, y2 / 16, z2 / 16);
     }

@@ -83,8 +83,10 @@ public final class class_3225 {
         }
         class_2586 be = world.method_8321(pos);
         if (!PlayerBlockBreakEvents.BEFORE.invoker().beforeBlockBreak(world, player, pos, state, be)) return -1;
-        world.method_22352(pos, !player.method_7337() && player.method_7305(state));
+        world.method_22352(pos, false);
         PlayerBlockBreakEvents.AFTER.invoker().afterBlockBreak(world, player, pos, state, be);
+        // As in vanilla, the loot drops after the break event.
+        if (!player.method_7337() && player.method_7305(state)) class_2248.method_9497(state, world, pos);
         return ticks;
     }
 

@@ -7,6 +7,7 @@ import com.example.feudalrights.skills.SkillManager;
 import com.example.feudalrights.skills.StaminaManager;
 
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -69,6 +70,9 @@ public class SkillHandler {
     // Total XP last synced to each player, and animals each player has fed into love.
     private static final Map<UUID, Integer> syncedXp = new HashMap<>();
     private static final Map<UUID, Integer> animalsFed = new HashMap<>();
+    // Ores broken with auto smelt: their loot drops after the break event, so it is smelted at the
+    // end of the tick.
+    private static final List<Runnable> pendingSmelts = new ArrayList<>();
 
     public static void register() {
         PlayerBlockBreakEvents.AFTER.register((world, player, pos, state, blockEntity) -> {
@@ -77,7 +81,7 @@ public class SkillHandler {
             UUID id = player.method_5667();
             if (isOre(state.method_26204())) {
                 sm.addXP(id, SkillManager.MINING, XP_PER_ACT);
-                if (sm.hasPerk(id, ModPerks.MINER_AUTO_SMELT)) smeltDrops(world, pos);
+                if (sm.hasPerk(id, ModPerks.MINER_AUTO_SMELT)) pendingSmelts.add(() -> smeltDrops(world, pos));
             } else if (state.method_26204() instanceof class_2302 crop && crop.method_9825(state)) {
                 sm.addXP(id, SkillManager.FARMING, XP_PER_ACT);
                 // A green thumb replants what it harvests.
@@ -111,6 +115,8 @@ public class SkillHandler {
         });
 
         ServerTickEvents.END_SERVER_TICK.register(server -> {
+            pendingSmelts.forEach(Runnable::run);
+            pendingSmelts.clear();
             if (server.method_3780() % 20 != 0) return;
             SkillManager sm = SkillManager.getServerState(server.method_30002());
             boolean passives = server.method_3780() % 100 == 0;
