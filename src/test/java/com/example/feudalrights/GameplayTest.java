@@ -178,13 +178,13 @@ class GameplayTest extends GameTest {
     @Test
     void autoSmeltAndGreenThumbActOnWhatIsBroken() {
         run("/give feudalrights:hearthstone", "use 3 63 3", "/feudal influence add 100", "/feudal revelation give", "use", // Iron Age
-                "key key.feudalrights.class", "click Mining", "/feudal xp 3600", "key key.feudalrights.skills", "click 189 43",
+                "key key.feudalrights.class", "click Farming", "/feudal xp 400", "key key.feudalrights.skills",
+                "click 189 71", "close", "/setblock 1 64 0 minecraft:wheat[age=7]", "mine 1 64 0");
+        assertEquals("minecraft:wheat[age=0]", steve.method_51469().method_8320(new class_2338(1, 64, 0)).idHost());
+        run("/feudal reset_class", "key key.feudalrights.class", "click Mining", "/feudal xp 3600", "key key.feudalrights.skills", "click 189 43",
                 "click 213 43", "close", "/give minecraft:iron_pickaxe", "/setblock 1 64 0 minecraft:iron_ore", "mine 1 64 0", "tick");
         assertEquals(1, steve.method_51469().method_8390(class_1542.class, new class_238(steve.method_24515()).method_1014(2),
                 drop -> drop.method_6983().method_31574(class_1802.field_8620)).size()); // the raw iron is smelted
-        run("/feudal reset_class", "key key.feudalrights.class", "click Farming", "/feudal xp 400", "key key.feudalrights.skills",
-                "click 189 71", "close", "/setblock 1 64 0 minecraft:wheat[age=7]", "mine 1 64 0");
-        assertEquals("minecraft:wheat[age=0]", steve.method_51469().method_8320(new class_2338(1, 64, 0)).idHost());
     }
 
     @Test
