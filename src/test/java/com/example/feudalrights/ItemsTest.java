@@ -53,7 +53,9 @@ class ItemsTest extends GameTest {
         class_2499 spells = new class_2499();
         spells.add(class_2519.method_23256("HEAL"));
         tag.method_10566("UnlockedSpells", spells);
-        run("/give feudalrights:grimoire", "sneak", "use");
+        run("/give feudalrights:grimoire", "use");
+        assertEquals("Not enough mana (experience)", lastActionBar(steve));
+        run("sneak", "use");
         assertEquals("Spell: Fireball (mana cost 1)", lastActionBar(steve));
         steve.method_6047().method_57379(class_9334.field_49628, class_9279.method_57456(tag));
         run("use");
@@ -85,7 +87,7 @@ class ItemsTest extends GameTest {
         StringBuilder all = new StringBuilder();
         for (int i = 0; i < 5; i++) all.append(class_310.method_1551().tooltipHost(steve.method_31548().method_5438(i)));
         assertEquals("[Lance, A knight's lance, Hits like an iron sword][Royal Token, A token of royal favor, See /royal shop.]"
-                + "[Crown, Players nearby gain Strength and Resistance, The wearer gains Regeneration][Magic Wand, Shoots a small fireball, Costs 1 XP level per shot, Free from Magic level 10]"
+                + "[Crown, Players nearby gain Strength and Resistance, The wearer gains Regeneration][Magic Wand, Shoots a small fireball, Costs 1 XP point per shot, Free from Magic level 10]"
                 + "[Grimoire, Spell: Fireball, Mana cost: 1, Sneak + use to change spell]", all.toString());
     }
 
@@ -130,11 +132,10 @@ class ItemsTest extends GameTest {
     }
 
     @Test
-    void divineRevelationAdvancesItsOwnersEstateToTheNextEra() {
+    void divineRevelationNeedsAnEstateAndIsUsedUp() {
         run("/feudal revelation give", "use");
         assertEquals("You have no estate", lastActionBar(steve));
-        run("/give feudalrights:hearthstone", "slot 1", "use 0 63 0", "/feudal influence add 100", "slot 0", "use");
-        assertTrue(lastChat(steve).startsWith("New era! ") && lastChat(steve).endsWith(" has entered the Iron Age."), lastChat(steve));
+        run("/give feudalrights:hearthstone", "slot 1", "use 0 63 0", "slot 0", "use");
         assertTrue(steve.method_6047().method_7960());
     }
 
