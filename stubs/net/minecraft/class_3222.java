@@ -13,6 +13,7 @@ import net.minecraft.server.MinecraftServer;
 public class class_3222 extends class_1657 {
     public final List<String> chatLog = new ArrayList<>();
     public final List<String> actionBarLog = new ArrayList<>();
+    public final class_3225 field_13974 = new class_3225(this); // interactionManager
     public int permissionLevel;
     private final MinecraftServer server;
     private class_1934 gameMode = class_1934.field_9215;

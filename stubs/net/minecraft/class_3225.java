@@ -81,13 +81,24 @@ public final class class_3225 {
             if (delta <= 0) return -1;
             if (delta < 1) ticks = (int) Math.ceil(1 / delta);
         }
+        return player.field_13974.method_14266(pos) ? ticks : -1;
+    }
+
+    private final class_3222 player;
+
+    class_3225(class_3222 player) { this.player = player; }
+
+    /** tryBreakBlock: the break events around the break; false when a listener refuses it. */
+    public boolean method_14266(class_2338 pos) {
+        class_3218 world = player.method_51469();
+        class_2680 state = world.method_8320(pos);
         class_2586 be = world.method_8321(pos);
-        if (!PlayerBlockBreakEvents.BEFORE.invoker().beforeBlockBreak(world, player, pos, state, be)) return -1;
+        if (!PlayerBlockBreakEvents.BEFORE.invoker().beforeBlockBreak(world, player, pos, state, be)) return false;
         world.method_22352(pos, false);
         PlayerBlockBreakEvents.AFTER.invoker().afterBlockBreak(world, player, pos, state, be);
         // As in vanilla, the loot drops after the break event.
         if (!player.method_7337() && player.method_7305(state)) class_2248.method_9497(state, world, pos);
-        return ticks;
+        return true;
     }
 
     /** An ender pearl thrown by the player lands on the block's top face. */

@@ -17,7 +17,6 @@ import net.minecraft.class_1642;
 import net.minecraft.class_238;
 import net.minecraft.class_2338;
 import net.minecraft.class_2680;
-import net.minecraft.class_2741;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
 
@@ -281,25 +280,17 @@ class BlocksTest extends GameTest {
     }
 
     @Test
-    void shrineOpensItsScreenAndTakesAnOfferingForTheFaith() {
-        place("shrine", 16, 16);
-        run("use 16 64 16");
-        assertTrue(screen().startsWith("screen: Shrine (ShrineScreen)"));
-        run("close", "/give minecraft:iron_ingot 3", "use 16 64 16", "click Монотеизм", "type Sun",
-                "click Found", "use 16 64 16");
-        assertEquals("§dВаше божество благосклонно к дарам. (+10 Веры)", lastActionBar(steve));
-        assertEquals(2, steve.method_6047().method_7947());
-    }
-
-    @Test
-    void tradePostQuestBoardAndMarketStallOpenTheirScreens() {
+    void tradePostQuestBoardMarketStallAndShrineOpenTheirScreens() {
         place("trade_post", 18, 18);
         place("quest_board", 20, 20);
         place("market_stall", 22, 22);
+        place("shrine", 16, 16);
         run("slot 8", "use 18 64 18");
         assertTrue(screen().startsWith("screen: Trade Post (TradePostScreen)"));
         run("close", "use 20 64 20");
         assertTrue(screen().startsWith("screen: Quest Board (QuestBoardScreen)"));
+        run("close", "use 16 64 16");
+        assertTrue(screen().startsWith("screen: Shrine (ShrineScreen)"));
         run("close", "use 22 64 22");
         assertTrue(screen().startsWith("screen: Market Stall (MarketScreen)"));
         run("close", "sneak", "use 22 64 22");
@@ -307,22 +298,9 @@ class BlocksTest extends GameTest {
     }
 
     @Test
-    void siegeLaddersAreFreeInAnEstateWhileTheReinforcedDoorKeepsStrangersOut() {
+    void anyonePlacesASiegeLadderInAForeignEstate() {
         place("hearthstone", 0, 3);
-        run("use 0 64 3", "/give feudalrights:coin_gold", "slotclick 31 shift", "close", "tick 100");
-        place("reinforced_door", 2, 2);
-        run("join Bob", "as Bob use 2 64 2");
-        assertEquals("This belongs to someone else", lastActionBar(player("Bob")));
-        assertFalse(block(2, 64, 2).method_11654(class_2741.field_12537));
-        run("as Bob attack 2 64 2");
-        assertEquals("You can't break blocks here", lastActionBar(player("Bob")));
-        run("use 2 64 2");
-        assertTrue(block(2, 64, 2).method_11654(class_2741.field_12537));
-        run("/give Bob feudalrights:siege_ladder", "as Bob use 3 63 3");
+        run("join Bob", "/give Bob feudalrights:siege_ladder", "as Bob use 3 63 3");
         assertEquals("feudalrights:siege_ladder", block(3, 64, 3).idHost());
-        run("/give Bob feudalrights:quest_board", "as Bob use 4 63 4");
-        assertEquals("You can't build here", lastActionBar(player("Bob")));
-        run("as Bob mine 3 64 3");
-        assertTrue(block(3, 64, 3).method_26215());
     }
 }

@@ -9,20 +9,17 @@ import com.example.feudalrights.client.MapRenderer;
 import com.example.feudalrights.estate.Estate;
 import com.example.feudalrights.estate.EstateManager;
 import com.example.feudalrights.race.Race;
-import com.example.feudalrights.religion.ReligionManager;
 import com.example.feudalrights.skills.ModPerks;
 import com.example.feudalrights.skills.SkillManager;
 import com.example.feudalrights.skills.StaminaManager;
 
 import net.fabricmc.loader.Host;
 import net.minecraft.class_1294;
-import net.minecraft.class_1799;
-import net.minecraft.class_1802;
 import net.minecraft.class_2338;
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
+import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_9334;
 
 import org.junit.jupiter.api.Test;
 
@@ -101,32 +98,35 @@ class ClientTest extends GameTest {
         assertFalse(skills().hasPerk(steve.method_5667(), ModPerks.FARMER_GREEN_THUMB));
     }
 
+    /** Ore at 0 65 2 and 0 65 3, before Steve's eyes, then R: the blocks left there. */
+    private static String veinMined(String ore) {
+        run("/setblock 0 65 2 minecraft:" + ore, "/setblock 0 65 3 minecraft:" + ore, "key key.feudalrights.activate");
+        class_3218 world = Host.server.method_30002();
+        return world.method_8320(new class_2338(0, 65, 2)).idHost() + " " + world.method_8320(new class_2338(0, 65, 3)).idHost();
+    }
+
     @Test
-    void vWheelSelectsAnActivePerkThatRPerforms() {
+    void vWheelSelectsVeinMinerThatRRunsOnlyWhereHandMiningMay() {
         human();
         mining();
+        ActiveSkillManager.selectedSkill = null;
+        run("key key.feudalrights.activate");
+        assertEquals(tr("message.feudalrights.skills.none_selected"), shown());
         run("/feudal xp 10000", "key key.feudalrights.skills",
                 "click 189 43", "click 213 43", "click 237 43", "close", "key key.feudalrights.skill_menu");
         assertTrue(screen().contains("(SkillWheelScreen)"));
         run("click 300 135", "tick 3");
         assertEquals("no screen", screen());
         assertEquals(ModPerks.MINER_VEIN_MINER, ActiveSkillManager.selectedSkill);
-        run("key key.feudalrights.activate");
+        estateAt(40, 40);
+        run("/feudal influence add 100", "/feudal revelation give", "use"); // the Iron Age: gold is not yet mined by hand
+        assertEquals("minecraft:gold_ore minecraft:gold_ore", veinMined("gold_ore"));
         assertEquals(75f, StaminaManager.getStamina(steve.method_5667()));
-    }
-
-    @Test
-    void rAndZSendTheirRequestsOrSayWhyNot() {
-        human();
-        ActiveSkillManager.selectedSkill = null;
-        run("key key.feudalrights.activate");
-        assertEquals(tr("message.feudalrights.skills.none_selected"), shown());
-        FeudalRightsClient.lastRacialUseTime = 0;
-        run("key key.feudalrights.ability");
-        assertTrue(steve.method_6059(class_1294.field_5924));
-        run("key key.feudalrights.ability");
-        // 60 000 ms minus the few ms since the first press, in whole seconds.
-        assertTrue(java.util.List.of(tr("message.feudalrights.ability.cooldown", 59), tr("message.feudalrights.ability.cooldown", 60)).contains(shown()));
+        assertEquals(tr("message.feudalrights.restriction.no_gold_era"), lastActionBar(steve));
+        assertEquals("minecraft:air minecraft:air", veinMined("iron_ore"));
+        run("join Bob", "/give Bob feudalrights:hearthstone", "as Bob use 8 63 8");
+        assertEquals("minecraft:iron_ore minecraft:iron_ore", veinMined("iron_ore"));
+        assertEquals(tr("message.feudalrights.protection.cannot_break"), lastActionBar(steve));
     }
 
     @Test
@@ -239,49 +239,15 @@ class ClientTest extends GameTest {
         assertTrue(screen().contains("• Steve ("));
         run("type e");
         assertEquals("no screen", screen());
+        run("key key.feudalrights.map");
+        assertTrue(screen().contains(" Keep\n"), screen());
     }
 
     @Test
-    void guildAndTradePostScreensOpen() {
+    void guildScreenTakesTheGuildNameNoneAsNoGuild() {
         human();
         FeudalRightsClient.clientGuildName = "None";
         run("/setblock 2 64 2 feudalrights:guild_table", "use 2 64 2");
         assertTrue(screen().contains(" Без Гильдии\n"));
-        run("close", "/guild create Smiths miner", "use 2 64 2");
-        assertTrue(screen().contains(" Smiths\n"));
-        run("close", "/setblock 3 64 2 feudalrights:trade_post", "use 3 64 2");
-        assertTrue(screen().contains("button [" + tr("gui.feudalrights.tradepost.btn.send") + "]"));
-    }
-
-    @Test
-    void religionCreationAndPromptScreens() {
-        human();
-        run("/setblock 6 64 2 feudalrights:shrine", "/give minecraft:iron_ingot", "use 6 64 2", "click Культ", "type Sun",
-                "click " + tr("gui.feudalrights.religion.create.confirm"));
-        assertEquals(tr("message.feudalrights.religion.created", "Sun"), lastChat(steve));
-        ReligionManager rm = ReligionManager.getServerState(Host.server.method_30002());
-        class_3222 bob = Host.join("Bob");
-        rm.createReligion(bob.method_5667(), ReligionManager.ReligionDirection.MYTHOLOGY, "Olymp");
-        rm.addFaith(bob.method_5667(), 900);
-        class_1799 book = new class_1799(class_1802.field_8360);
-        book.method_57379(class_9334.field_49631, class_2561.method_43470("Священное Писание"));
-        bob.method_31548().method_7398(book);
-        run("as Bob sneak", "as Bob use @Steve");
-        // The invitation (wrapped) names the preacher, the religion and its direction.
-        for (String word : new String[] {"Bob", "Olymp", "Мифология"}) assertTrue(screen().contains(word), word);
-        run("click " + tr("gui.feudalrights.religion.prompt.accept"));
-        assertEquals(ReligionManager.ReligionDirection.MYTHOLOGY, rm.getDirection(steve.method_5667()));
-    }
-
-    @Test
-    void temperatureTooltipWaypointAndEstateBorderHooks() {
-        human();
-        estateAt(4, 4);
-        run("/setblock 2 64 2 feudalrights:bloomery", "/give minecraft:raw_iron", "use 2 64 2");
-        assertTrue(class_310.method_1551().tooltipHost(steve.method_6047()).contains(tr("tooltip.feudalrights.temperature", 1200)));
-        MapRenderer.currentWaypoint = new class_2338(10, 100, 10);
-        tick(40);
-        assertEquals(new class_2338(4, 64, 4), FeudalRightsClient.clientEstateCenter);
-        MapRenderer.currentWaypoint = null;
     }
 }

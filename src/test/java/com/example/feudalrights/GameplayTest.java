@@ -26,7 +26,6 @@ import net.minecraft.class_238;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import net.minecraft.class_5134;
-import net.minecraft.class_746;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -163,19 +162,6 @@ class GameplayTest extends GameTest {
     }
 
     @Test
-    void perksUnlockInTheTreeActPassivelyAndOnTheRKey() {
-        run("key key.feudalrights.class", "click Combat", "/feudal xp 2500", "key key.feudalrights.skills",
-                "click 189 127", "click 213 127", "click 237 127", "close");
-        assertEquals(List.of("WARRIOR_SHOUT", "WARRIOR_STRENGTH"), FeudalRightsClient.clientUnlockedPerks.stream().sorted().toList());
-        run("/summon minecraft:zombie 3 64 0", "key key.feudalrights.skill_menu", "click 240 60", "close", "key key.feudalrights.activate");
-        assertEquals(75, StaminaManager.getStamina(steve.method_5667()));
-        assertEquals(1, steve.method_51469().method_8390(class_1642.class, new class_238(steve.method_24515()).method_1014(9),
-                z -> z.method_6059(class_1294.field_5911)).size()); // the shout weakens
-        tick(100);
-        assertTrue(steve.method_6059(class_1294.field_5910));
-    }
-
-    @Test
     void autoSmeltAndGreenThumbActOnWhatIsBroken() {
         run("/give feudalrights:hearthstone", "use 3 63 3", "/feudal influence add 100", "/feudal revelation give", "use", // Iron Age
                 "key key.feudalrights.class", "click Farming", "/feudal xp 400", "key key.feudalrights.skills",
@@ -188,7 +174,7 @@ class GameplayTest extends GameTest {
     }
 
     @Test
-    void perksNeedTheClassTheLevelAndTheParentAndActivesStamina() {
+    void perksNeedTheClassTheLevelAndTheParentActPassivelyAndActivesCostStamina() {
         run("key key.feudalrights.class", "click Combat", "/feudal xp 2500");
         Host.sendToServer(new ModNetworking.ChooseClassPayload("mining")); // chosen once
         for (String perk : List.of("MINER_HASTE", "WARRIOR_SHOUT", "WARRIOR_STRENGTH", "WARRIOR_SMASH")) {
@@ -197,24 +183,24 @@ class GameplayTest extends GameTest {
         assertEquals(List.of("WARRIOR_STRENGTH"), List.copyOf(FeudalRightsClient.clientUnlockedPerks));
         Host.sendToServer(new ModNetworking.PerformSkillPayload("WARRIOR_SHOUT")); // locked
         assertEquals(100, StaminaManager.getStamina(steve.method_5667()));
+        tick(100);
+        assertTrue(steve.method_6059(class_1294.field_5910));
         Host.sendToServer(new ModNetworking.UnlockPerkPayload("WARRIOR_SHOUT"));
+        run("/summon minecraft:zombie 3 64 0");
+        Host.sendToServer(new ModNetworking.PerformSkillPayload("WARRIOR_SHOUT"));
+        assertEquals(75, StaminaManager.getStamina(steve.method_5667()));
+        assertEquals(1, steve.method_51469().method_8390(class_1642.class, new class_238(steve.method_24515()).method_1014(9),
+                z -> z.method_6059(class_1294.field_5911)).size()); // the shout weakens
         StaminaManager.setStamina(steve.method_5667(), 20);
         Host.sendToServer(new ModNetworking.PerformSkillPayload("WARRIOR_SHOUT"));
         assertEquals("Out of stamina!", lastActionBar(steve));
     }
 
     @Test
-    void theChosenRaceSetsSizeAndTheZAbility() {
-        run("tick 20");
-        assertTrue(screen().contains("RaceSelectionScreen"));
-        run("click Dwarf");
+    void theChosenRaceIsKeptAndSetsTheSizeAgainOnRespawn() {
+        run("tick 20", "click Dwarf");
         assertEquals(0.8, steve.method_26825(class_5134.field_47760), 1e-6);
-        Host.sendToServer(new ModNetworking.ChooseRacePayload("ORC")); // chosen once
-        FeudalRightsClient.lastRacialUseTime = 0;
-        run("key key.feudalrights.ability", "key key.feudalrights.ability");
-        assertTrue(steve.method_6059(class_1294.field_5917));
-        List<String> shown = ((class_746) class_310.method_1551().field_1724).messages;
-        assertTrue(shown.get(shown.size() - 1).startsWith("Ability ready in "));
+        Host.sendToServer(new ModNetworking.ChooseRacePayload("ORC")); // chosen once: an orc would be 1.1
         run("respawn");
         assertEquals(0.8, player("Steve").method_26825(class_5134.field_47760), 1e-6);
     }

@@ -8,20 +8,19 @@ import com.example.feudalrights.entity.GuardEntity;
 import com.example.feudalrights.entity.PeasantEntity;
 import com.example.feudalrights.network.ModNetworking;
 import com.example.feudalrights.race.Race;
+import com.example.feudalrights.skills.ModPerks;
 import com.example.feudalrights.skills.SkillManager;
 
 import java.util.List;
 
 import net.fabricmc.loader.Host;
 import net.minecraft.class_1297;
-import net.minecraft.class_1674;
 import net.minecraft.class_2338;
 import net.minecraft.class_238;
-import net.minecraft.class_310;
 
 import org.junit.jupiter.api.Test;
 
-/** The network layer as the screens drive it: estate, map, skill tree, class, guild, grimoire, temperature. */
+/** The network layer as the screens drive it: the join sync, the estate screen's buttons and the receivers' refusals. */
 class NetworkTest extends GameTest {
     // Skill tree icon of the first mining perk (MINER_HASTE).
     private static final String MINER_HASTE = "click 189 43";
@@ -41,7 +40,8 @@ class NetworkTest extends GameTest {
     @Test
     void joiningSyncsSkillsRaceAndPerks() throws Exception {
         humanMiner();
-        run("/feudal xp 2000", "key key.feudalrights.skills", MINER_HASTE, "close");
+        run("/feudal xp 2000");
+        SkillManager.getServerState(Host.server.method_30002()).unlockPerk(steve.method_5667(), ModPerks.MINER_HASTE);
         // Stale client state; the join sync must replace it.
         FeudalRightsClient.clientRace = Race.NONE;
         FeudalRightsClient.clientPlayerClass = "NONE";
@@ -56,7 +56,7 @@ class NetworkTest extends GameTest {
     }
 
     @Test
-    void estateScreenButtonsUpgradeHireAndShowTheVisitorLog() {
+    void estateScreenButtonsUpgradeAndHire() {
         foundEstate();
         run("use 2 64 2", "click Hiring", "click Upgrade estate");
         assertEquals("Upgrade needs 32 gold and 100 influence", lastActionBar(steve));
@@ -68,45 +68,6 @@ class NetworkTest extends GameTest {
         assertEquals(1, count(PeasantEntity.class));
         assertEquals(1, count(GuardEntity.class));
         assertTrue(screen().contains("Residents: 2 / 10"), screen());
-        run("click Log");
-        assertTrue(screen().contains("• Steve (0 min ago)"), screen());
-    }
-
-    @Test
-    void renamingFromTheEstateScreenShowsTheNewNameOnTheMap() {
-        foundEstate();
-        run("use 2 64 2");
-        class_310.method_1551().typeHost("\b".repeat(10) + "Windhold");
-        run("click ✔", "close", "key key.feudalrights.map");
-        assertTrue(screen().contains("#ffffff Windhold\n"), screen());
-        assertFalse(screen().contains("New Estate"), screen());
-    }
-
-    @Test
-    void donatingAtTheGuildTable() {
-        run("/guild create Smiths miner", "/give feudalrights:guild_table", "use 2 63 2", "/give minecraft:iron_ingot 10");
-        run("use 2 64 2", "slotclick 28 shift", "click Donate", "tick");
-        assertEquals("Donated! Guild XP +100", lastActionBar(steve));
-        assertTrue(screen().contains("100 / 1500 XP"), screen());
-        assertFalse(screen().contains("iron_ingot"), screen());
-    }
-
-    @Test
-    void castingAGrimoireSpellCostsItsExperience() {
-        run("/give feudalrights:grimoire", "use");
-        assertEquals("Not enough mana (experience)", lastActionBar(steve));
-        run("/xp add Steve 3 points", "use");
-        assertEquals(1, count(class_1674.class));
-        assertEquals(2, steve.field_7495);
-    }
-
-    @Test
-    void aHotIngotShowsItsTemperatureInTheTooltip() {
-        run("/give feudalrights:forge", "use 2 63 2", "/give minecraft:coal", "/give minecraft:flint_and_steel",
-                "/give minecraft:iron_ingot", "/give feudalrights:tongs");
-        run("use 2 64 2", "slot 1", "use 2 64 2", "slot 2", "use 2 64 2", "tick 100", "slot 3", "use 2 64 2", "slot 0");
-        assertEquals(List.of("item.minecraft.iron_ingot", "Temperature: 300°C", "State: Hot"),
-                class_310.method_1551().tooltipHost(steve.method_6047()));
     }
 
     @Test

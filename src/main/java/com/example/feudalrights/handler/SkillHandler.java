@@ -18,9 +18,11 @@ import java.util.UUID;
 
 import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.fabricmc.fabric.api.event.player.AttackBlockCallback;
 import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
 import net.fabricmc.fabric.api.event.player.UseEntityCallback;
 import net.fabricmc.fabric.api.event.player.UseItemCallback;
+import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_1271;
 import net.minecraft.class_1291;
@@ -223,7 +225,9 @@ public class SkillHandler {
     }
 
     /**
-     * Breaks up to max blocks of the ore looked at and the same ore touching it.
+     * Breaks up to max blocks of the ore looked at and the same ore touching it. Each block passes
+     * the checks of one mined by hand (the estate's protection, then the break events); a refused
+     * one stays.
      */
     private static void veinMine(class_3222 player, int max) {
         if (!(player.method_5745(5.0, 0.0f, false) instanceof class_3965 hit)) return;
@@ -235,7 +239,8 @@ public class SkillHandler {
         for (int broken = 0; !queue.isEmpty() && broken < max; ) {
             class_2338 pos = queue.poll();
             if (world.method_8320(pos).method_26204() != ore) continue;
-            world.method_22352(pos, true);
+            if (AttackBlockCallback.EVENT.invoker().interact(player, world, class_1268.field_5808, pos, hit.method_17780()) != class_1269.field_5811
+                    || !player.field_13974.method_14266(pos)) continue;
             broken++;
             for (class_2350 dir : class_2350.values()) if (seen.add(pos.method_10093(dir))) queue.add(pos.method_10093(dir));
         }
