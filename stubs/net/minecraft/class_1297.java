@@ -22,6 +22,7 @@ public abstract class class_1297 {
     public boolean field_6037; // velocityModified
     public boolean field_5976; // horizontalCollision
     public int field_6012; // age
+    public int field_6008; // timeUntilRegen: hurt immunity ticks, kept by LivingEntity
     protected final class_5819 field_5974 = class_5819.method_43047(); // random
     protected final class_2945 field_6011; // dataTracker
 

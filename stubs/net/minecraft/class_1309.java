@@ -18,7 +18,7 @@ public abstract class class_1309 extends class_1297 {
     private float health;
     private boolean dead;
     private class_1309 attacker;
-    private int lastAttackedTime, timeUntilRegen;
+    private int lastAttackedTime;
     private float lastDamageTaken;
     private class_1799 activeItem = class_1799.field_8037;
     private class_1268 activeHand = class_1268.field_5808;
@@ -66,14 +66,14 @@ public abstract class class_1309 extends class_1297 {
         if (source.fire && (method_5753() || method_6059(class_1294.field_5918))) return false;
         if (!ServerLivingEntityEvents.ALLOW_DAMAGE.invoker().allowDamage(this, source, amount)) return false;
         if (method_6039() && source.method_5529() != null) return false; // a raised shield stops any attack (no facing check)
-        if (timeUntilRegen > 10) { // still recovering from the last hit: only the excess counts
+        if (field_6008 > 10) { // still recovering from the last hit: only the excess counts
             if (amount <= lastDamageTaken) return false;
             float excess = amount - lastDamageTaken;
             lastDamageTaken = amount;
             amount = excess;
         } else {
             lastDamageTaken = amount;
-            timeUntilRegen = 20;
+            field_6008 = 20;
         }
         float armor = (float) method_26825(class_5134.field_23724);
         amount *= 1 - Math.min(20, Math.max(armor / 5, armor - amount / 2)) / 25;
@@ -216,7 +216,7 @@ public abstract class class_1309 extends class_1297 {
     public void method_5773() {
         super.method_5773();
         if (method_31481()) return;
-        if (timeUntilRegen > 0) timeUntilRegen--;
+        if (field_6008 > 0) field_6008--;
         if (attacker != null && (!attacker.method_5805() || field_6012 - lastAttackedTime > 100)) attacker = null;
         if (!method_37908().field_9236) {
             updateEquipmentModifiers();

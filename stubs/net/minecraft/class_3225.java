@@ -71,6 +71,10 @@ public final class class_3225 {
 
     /** Mines a block as the player would; returns the ticks it took, or -1 when it was not broken. */
     public static int mineHost(class_3222 player, class_2338 pos) {
+        // The player looks at the block's centre while mining it.
+        double dx = pos.method_10263() + 0.5 - player.method_23317(), dy = pos.method_10264() + 0.5 - player.method_23320(), dz = pos.method_10260() + 0.5 - player.method_23321();
+        player.method_36456((float) Math.toDegrees(Math.atan2(-dx, dz)));
+        player.method_36457((float) Math.toDegrees(-Math.atan2(dy, Math.sqrt(dx * dx + dz * dz))));
         if (attackBlockHost(player, pos) != PASS) return -1;
         class_3218 world = player.method_51469();
         class_2680 state = world.method_8320(pos);

@@ -51,7 +51,9 @@ public abstract class class_437 {
         if (widget != null) widget.method_25365(true);
     }
 
+    /** As 1.21's Screen.render: the background first, then the widgets. */
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        method_25420(context, mouseX, mouseY, delta);
         for (class_339 d : new ArrayList<>(drawables)) d.method_25394(context, mouseX, mouseY, delta);
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_465 (HandledScreen): a screen over a screen handler; background, widgets, foreground at the window origin, slot clicks sent to the server's handler.
+// Stand-in for Minecraft's class_465 (HandledScreen): a screen over a screen handler; window drawn with the background, widgets, foreground at the window origin, slot clicks sent to the server's handler.
 package net.minecraft;
 
 public abstract class class_465<T extends class_1703> extends class_437 {
@@ -24,8 +24,13 @@ public abstract class class_465<T extends class_1703> extends class_437 {
     }
 
     @Override
-    public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+    public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
+        super.method_25420(context, mouseX, mouseY, delta);
         method_2389(context, delta, mouseX, mouseY);
+    }
+
+    @Override
+    public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
         super.method_25394(context, mouseX, mouseY, delta);
         context.method_51448().method_22903();
         context.method_51448().method_46416(field_2776, field_2800, 0);

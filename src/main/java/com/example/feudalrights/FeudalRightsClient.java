@@ -172,8 +172,13 @@ public class FeudalRightsClient implements ClientModInitializer {
 
         ClientTickEvents.END_CLIENT_TICK.register(client -> {
             // Nothing here may run on the title screen or while a world loads, because the
-            // waypoint and screen logic below both dereference the world and the player.
-            if (client.field_1687 == null || client.field_1724 == null) return;
+            // waypoint and screen logic below both dereference the world and the player. Out of a
+            // world, the synced race is forgotten until the next world's sync.
+            if (client.field_1687 == null || client.field_1724 == null) {
+                dataSynced = false;
+                clientRace = Race.NONE;
+                return;
+            }
 
             // Column of particles marking the map waypoint, within 160 blocks
             if (MapRenderer.currentWaypoint != null) {

@@ -137,6 +137,8 @@ class BlocksTest extends GameTest {
         run("sneak");
         repeat(10, "attack 6 64 6");
         assertEquals("Blade forged!", lastActionBar(steve));
+        // More blows on the finished blade leave it as it is.
+        repeat(16, "attack 6 64 6");
         hold("tongs");
         run("use 6 64 6", "sneak");
         place("quench_barrel", 8, 8);
@@ -287,6 +289,7 @@ class BlocksTest extends GameTest {
         place("shrine", 16, 16);
         run("slot 8", "use 18 64 18");
         assertTrue(screen().startsWith("screen: Trade Post (TradePostScreen)"));
+        assertDrawnOnce("Cargo");
         run("close", "use 20 64 20");
         assertTrue(screen().startsWith("screen: Quest Board (QuestBoardScreen)"));
         run("close", "use 16 64 16");

@@ -227,6 +227,7 @@ class ClientTest extends GameTest {
         estateAt(4, 4);
         run("/feudal influence add 250", "use 4 64 4", "tick 1");
         assertTrue(screen().contains(tr("gui.feudalrights.estate.level_label", 1)) && screen().contains(" 250\n"));
+        assertDrawnOnce(tr("gui.feudalrights.estate.header"));
         // The name field takes every letter, the inventory key E too (it used to close the screen).
         class_310.method_1551().typeHost("\b".repeat(10) + "Keep");
         run("click ✔");
@@ -249,5 +250,6 @@ class ClientTest extends GameTest {
         FeudalRightsClient.clientGuildName = "None";
         run("/setblock 2 64 2 feudalrights:guild_table", "use 2 64 2");
         assertTrue(screen().contains(" Без Гильдии\n"));
+        assertDrawnOnce("Ваш инвентарь");
     }
 }

@@ -20,9 +20,11 @@ import com.example.feudalrights.religion.ReligionManager;
 import java.util.List;
 import java.util.UUID;
 
+import net.minecraft.class_1542;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
+import net.minecraft.class_238;
 import net.minecraft.class_3222;
 
 import org.junit.jupiter.api.Test;
@@ -89,6 +91,11 @@ class CommandsTest extends GameTest {
         assertEquals(1, estates().getTreasuryBalance());
         run("/kingdom claim", "tick 20");
         assertEquals(1, count(steve, class_1802.field_8695));
+        // A larger treasury comes out in whole stacks.
+        estates().addTaxToTreasury(70);
+        run("/kingdom claim");
+        assertEquals(List.of(64, 6), world().method_8390(class_1542.class, new class_238(steve.method_24515()).method_1014(2), e -> true)
+                .stream().map(e -> e.method_6983().method_7947()).toList());
     }
 
     @Test

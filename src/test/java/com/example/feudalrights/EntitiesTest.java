@@ -51,14 +51,16 @@ class EntitiesTest extends GameTest {
 
     @Test
     void hiredGuardTakesGearFromItsOwnerAndSwitchesPatrolFollowPost() {
-        run("/summon feudalrights:guard 3 64 0", "use @guard");
+        // An ordinary item in the hand hires the guard and stays in the hand.
+        run("/give minecraft:coal", "/summon feudalrights:guard 3 64 0", "use @guard");
         assertEquals("The guard now serves you", lastActionBar(steve));
+        assertEquals("coal", steve.method_6047().method_7909().toString());
         GuardEntity guard = all(GuardEntity.class).get(0);
-        run("join Bob", "/give Bob minecraft:diamond_chestplate", "as Bob use @guard", "/give minecraft:diamond_helmet", "use @guard");
+        run("join Bob", "/give Bob minecraft:diamond_chestplate", "as Bob use @guard", "/give minecraft:diamond_helmet", "slot 1", "use @guard");
         assertEquals("iron_chestplate", guard.method_6118(class_1304.field_6174).method_7909().toString());
         assertEquals("iron_helmet", steve.method_6047().method_7909().toString());
         assertEquals("diamond_helmet", guard.method_6118(class_1304.field_6169).method_7909().toString());
-        run("slot 1", "sneak", "use @guard");
+        run("slot 0", "sneak", "use @guard");
         assertEquals("Guard mode: Follow", lastActionBar(steve));
         run("/tp 30 64 0", "tick");
         assertTrue(guard.method_5858(steve) < 4);

@@ -126,14 +126,16 @@ class EstateRulesTest extends GameTest {
         foundProtected();
         run("join Bob");
         class_2338 ladder = new class_2338(3, 64, 3);
-        int[] ticks = new int[3];
-        for (int i = 0; i < 3; i++) {
+        int[] ticks = new int[4];
+        for (int i = 0; i < 4; i++) {
             run("/setblock 3 64 3 feudalrights:siege_ladder");
-            if (i == 2) run("/kingdom war declare Bob");
+            if (i == 2) run("/tp Bob 1.5 64 -0.5"); // just outside the estate: its ladder is as slow to mine
+            if (i == 3) run("/kingdom war declare Bob");
             ticks[i] = class_3225.mineHost(i == 0 ? steve : player("Bob"), ladder);
         }
         assertEquals(ticks[0] * 100, ticks[1]);
-        assertEquals(Math.round(ticks[0] / 0.3f), ticks[2]);
+        assertEquals(ticks[1], ticks[2]);
+        assertEquals(Math.round(ticks[0] / 0.3f), ticks[3]);
     }
 
     @Test
@@ -149,11 +151,16 @@ class EstateRulesTest extends GameTest {
         run("/give Steve minecraft:flint_and_steel", "slot 3", "/setblock 3 63 3 minecraft:obsidian", "use 3 63 3");
         assertEquals("Portals need the Infernal Age", lastActionBar(steve));
         run("/summon minecraft:villager 1 64 1", "use @villager");
-        assertEquals("Villagers won't trade", lastActionBar(steve));
+        assertEquals("Villagers trade from the Mercantilism era", lastActionBar(steve));
 
         run("/feudal influence add 100", "/feudal revelation give", "slot 4", "use", "slot 0", "use", "mine 2 63 2");
-        assertEquals("Villagers won't trade", lastActionBar(steve));
+        assertEquals("Villagers trade from the Mercantilism era", lastActionBar(steve));
         assertEquals("minecraft:air", block(2, 63, 2));
+        // Two more revelations bring the Mercantilism era: the villager no longer refuses.
+        run("/feudal influence add 250", "/feudal revelation give", "/feudal revelation give", "slot 4", "use", "slot 5", "use");
+        int bars = steve.actionBarLog.size();
+        run("use @villager");
+        assertEquals(bars, steve.actionBarLog.size());
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.example.feudalrights;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import java.nio.file.Path;
 import java.util.List;
 
@@ -61,6 +63,12 @@ public abstract class GameTest {
 
     protected static String screen() {
         return class_310.method_1551().screenHost();
+    }
+
+    /** The open screen draws this text once a frame: its window is not drawn twice. */
+    protected static void assertDrawnOnce(String text) {
+        String s = screen();
+        assertTrue(s.contains(text) && s.indexOf(text) == s.lastIndexOf(text), s);
     }
 
     private static String last(List<String> log) {

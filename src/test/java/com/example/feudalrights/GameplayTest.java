@@ -44,6 +44,7 @@ class GameplayTest extends GameTest {
         assertTrue(steve.actionBarLog.isEmpty()); // Bob faces Steve: a plain hit
         run("/tp 0.5 64 -1.5", "attack @Bob");
         assertEquals("Backstab!", lastActionBar(steve));
+        assertEquals(11.5f, player("Bob").method_6032()); // the fist's 1 still lands after the backstab's 7.5 (6.5 of it over the first hit)
         assertEquals(80, StaminaManager.getStamina(steve.method_5667()));
         assertEquals(80, FeudalRightsClient.clientStamina);
         for (int i = 0; i < 9; i++) run("attack @Bob");

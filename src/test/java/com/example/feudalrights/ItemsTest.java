@@ -37,8 +37,8 @@ class ItemsTest extends GameTest {
 
     @Test
     void wandFireballCostsExperienceAndIsFreeAtMagicTen() {
-        run("/give feudalrights:magic_wand", "/xp add Steve 1 points", "use");
-        assertEquals(0, steve.field_7495);
+        run("/give feudalrights:magic_wand", "/xp add Steve 1 levels", "/xp add Steve 5 points", "use");
+        assertEquals(0, steve.field_7520);
         assertEquals(1, count(class_1677.class));
         tick(10);
         run("use");
@@ -87,7 +87,7 @@ class ItemsTest extends GameTest {
         StringBuilder all = new StringBuilder();
         for (int i = 0; i < 5; i++) all.append(class_310.method_1551().tooltipHost(steve.method_31548().method_5438(i)));
         assertEquals("[Lance, A knight's lance, Hits like an iron sword][Royal Token, A token of royal favor, See /royal shop.]"
-                + "[Crown, Players nearby gain Strength and Resistance, The wearer gains Regeneration][Magic Wand, Shoots a small fireball, Costs 1 XP point per shot, Free from Magic level 10]"
+                + "[Crown, Players nearby gain Strength and Resistance, The wearer gains Regeneration][Magic Wand, Shoots a small fireball, Costs 1 XP level per shot, Free from Magic level 10]"
                 + "[Grimoire, Spell: Fireball, Mana cost: 1, Sneak + use to change spell]", all.toString());
     }
 
@@ -129,6 +129,9 @@ class ItemsTest extends GameTest {
         run("use", "tick 20");
         assertTrue(bob.method_6059(class_1294.field_5907) && bob.method_6059(class_1294.field_5910));
         assertTrue(steve.method_6059(class_1294.field_5924) && !steve.method_6059(class_1294.field_5907));
+        steve.method_6033(10);
+        tick(60);
+        assertTrue(steve.method_6032() > 10);
     }
 
     @Test

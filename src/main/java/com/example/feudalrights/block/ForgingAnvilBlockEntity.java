@@ -164,9 +164,9 @@ public class ForgingAnvilBlockEntity extends class_2586 {
 
         // Blueprint/BaseItem Check for Hit logic
         boolean isBloom = itemOnAnvil.method_7909() == ModItems.IRON_BLOOM;
-        // Same requirement as placing, re-checked in case the blueprint or base item was taken off
-        // after the metal went on.
-        if (!isBloom && activeBlueprint.method_7960() && inputBaseItem.method_7960()) return;
+        // Same requirements as placing, re-checked in case the blueprint or base item was taken off
+        // after the metal went on, or the piece is already a finished product.
+        if (!isForgable(itemOnAnvil) || !isBloom && activeBlueprint.method_7960() && inputBaseItem.method_7960()) return;
 
         // Skill Check: Blacksmith
         if (field_11863 instanceof class_3218 serverWorld) {

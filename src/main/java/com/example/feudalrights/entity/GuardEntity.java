@@ -27,6 +27,7 @@ import net.minecraft.class_1642;
 import net.minecraft.class_1657;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
+import net.minecraft.class_1831;
 import net.minecraft.class_1937;
 import net.minecraft.class_243;
 import net.minecraft.class_2487;
@@ -182,9 +183,9 @@ public class GuardEntity extends class_1314 {
             // 替换护甲的逻辑
             if (!stack.method_7960()) {
                 class_1304 slot = this.method_32326(stack);
-                // Only armor-type slots and the two hand slots can be swapped. Any other item
-                // falls through to hiring and mode switching.
-                if (slot.method_5925() == class_1304.class_1305.field_6178 || slot == class_1304.field_6173 || slot == class_1304.field_6171) {
+                // Only armor, tools and weapons for the main hand, and off-hand items can be
+                // swapped. Any other item falls through to hiring and mode switching.
+                if (slot.method_5925() == class_1304.class_1305.field_6178 || slot == class_1304.field_6173 && stack.method_7909() instanceof class_1831 || slot == class_1304.field_6171) {
                     // The client still returns success without changing anything, so both sides
                     // agree the click was consumed.
                     if (!this.method_37908().field_9236) {

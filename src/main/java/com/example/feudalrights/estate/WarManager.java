@@ -7,7 +7,8 @@ import java.util.UUID;
 public class WarManager extends net.minecraft.class_18 {
 
     /**
-     * The boss bar is never written to NBT. It is rebuilt by the constructor on load.
+     * The boss bar is never written to NBT. It is rebuilt by the constructor on load and shows the
+     * loaded scores.
      */
     public static class War {
         public UUID attackerId;
@@ -53,10 +54,10 @@ public class WarManager extends net.minecraft.class_18 {
 
         public static War fromNbt(net.minecraft.class_2487 tag) {
             War war = new War(tag.method_25926("Attacker"), tag.method_25926("Defender"), tag.method_10537("EndTime"));
-            // Scores are restored after the bar is built, so the bar shows them only after the
-            // next updateBar.
+            // Scores are restored after the bar is built, then shown on it.
             war.attackerScore = tag.method_10550("AttScore");
             war.defenderScore = tag.method_10550("DefScore");
+            war.updateBar();
             return war;
         }
     }

@@ -199,7 +199,7 @@ public class EstateScreen extends class_465<EstateScreenHandler> {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        this.method_25420(context, mouseX, mouseY, delta);
+        // The parent draws the background (and the window with it) once, then the widgets.
         super.method_25394(context, mouseX, mouseY, delta);
         // Custom tooltips are drawn after the super call so they sit above the widgets and the
         // slots.

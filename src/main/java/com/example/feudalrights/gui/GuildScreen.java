@@ -54,8 +54,8 @@ public class GuildScreen extends class_465<GuildScreenHandler> {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        // Order matters: each call draws over the one before, so the last call ends up on top.
-        this.method_25420(context, mouseX, mouseY, delta);
+        // Order matters: each call draws over the one before, so the last call ends up on top. The
+        // parent draws the background (and the window with it) once, then the widgets.
         super.method_25394(context, mouseX, mouseY, delta);
         this.method_2380(context, mouseX, mouseY);
     }

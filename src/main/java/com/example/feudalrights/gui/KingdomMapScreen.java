@@ -106,7 +106,7 @@ public class KingdomMapScreen extends class_437 {
         int chunkZ = (int) Math.floor(worldMouseZ / 16.0);
 
         context.method_25294(0, this.field_22790 - 25, this.field_22789, this.field_22790, 0x80000000);
-        context.method_51433(this.field_22793, String.format("X: %d Z: %d", (int)worldMouseX, (int)worldMouseZ), 10, this.field_22790 - 18, 0xFFE0D6C8, false);
+        context.method_51433(this.field_22793, String.format("X: %d Z: %d", (int) Math.floor(worldMouseX), (int) Math.floor(worldMouseZ)), 10, this.field_22790 - 18, 0xFFE0D6C8, false);
         context.method_51439(this.field_22793, class_2561.method_43471("gui.feudalrights.map.controls"), 100, this.field_22790 - 18, 0xAAAAAA, false);
 
         ModNetworking.EstateMapData hoveredEstate = MapRenderer.getEstateAt(chunkX, chunkZ);
@@ -228,9 +228,9 @@ public class KingdomMapScreen extends class_437 {
             // player's own estate.
             if (method_25443()) {
                 if (estate != null && estate.ownerId().equals(this.field_22787.field_1724.method_5667())) {
-                    // Y comes from the player's current block position; X and Z are truncated by
-                    // the cast.
-                    class_2338 targetPos = new class_2338((int)worldX, this.field_22787.field_1724.method_24515().method_10264(), (int)worldZ);
+                    // Y comes from the player's current block position; X and Z are floored, as the
+                    // chunk above.
+                    class_2338 targetPos = new class_2338((int) Math.floor(worldX), this.field_22787.field_1724.method_24515().method_10264(), (int) Math.floor(worldZ));
                     ClientPlayNetworking.send(new ModNetworking.DirectMinionsPayload(targetPos));
                     this.field_22787.field_1724.method_7353(class_2561.method_43471("message.feudalrights.map.direct_success"), true);
                     this.field_22787.method_1483().method_4873(class_1109.method_4758(class_3417.field_14815, 1.0F));
@@ -266,7 +266,7 @@ public class KingdomMapScreen extends class_437 {
                         }
                     }
                 } else {
-                    MapRenderer.currentWaypoint = new class_2338((int)worldX, 100, (int)worldZ);
+                    MapRenderer.currentWaypoint = new class_2338((int) Math.floor(worldX), 100, (int) Math.floor(worldZ));
                     this.field_22787.field_1724.method_7353(class_2561.method_43471("message.feudalrights.map.waypoint_added"), true);
                 }
             }

@@ -56,9 +56,8 @@ public class TradePostScreen extends class_465<TradePostScreenHandler> {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        // The background is drawn first and the last call after super, so its output lies over the
-        // slots and widgets.
-        this.method_25420(context, mouseX, mouseY, delta);
+        // The parent draws the background (and the window with it) once, then the widgets; the
+        // last call comes after super, so its output lies over the slots and widgets.
         super.method_25394(context, mouseX, mouseY, delta);
         this.method_2380(context, mouseX, mouseY);
     }

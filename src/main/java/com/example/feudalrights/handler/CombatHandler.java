@@ -61,8 +61,10 @@ public class CombatHandler {
 
                     world.method_8396(null, target.method_24515(), class_7923.field_41172.method_10223(class_2960.method_60654("minecraft:entity.player.attack.crit")), class_3419.field_15248, 1.0f, 1.5f);
                     // This extra hit adds to the normal attack, which still goes through: 7.5
-                    // damage by default, 15 for a rogue.
+                    // damage by default, 15 for a rogue. Its hurt immunity is cleared so the normal
+                    // attack is not absorbed by it.
                     target.method_5643(world.method_48963().method_48802(player), 5.0f * multiplier);
+                    target.field_6008 = 0;
                     serverPlayer.method_7353(class_2561.method_43471("message.feudalrights.combat.backstab"), true);
                 }
 

@@ -19,7 +19,7 @@ public class PlayerEffectHandler {
             if (server.method_3780() % 40 != 0) return;
 
             // Estates and guilds are always read from this one world, whatever world the player is
-            // in.
+            // in; guild members are looked for in the player's own world.
             class_3218 world = server.method_30002();
             GuildManager gm = GuildManager.getServerState(world);
 
@@ -38,7 +38,7 @@ public class PlayerEffectHandler {
                 GuildManager.Guild guild = gm.getGuild(player.method_5667());
                 if (guild != null) {
                     // Guilds match by reference, within a box grown by 15 around the player.
-                    long friendsNearby = world.method_8390(class_3222.class, new class_238(player.method_24515()).method_1014(15.0), p ->
+                    long friendsNearby = player.method_51469().method_8390(class_3222.class, new class_238(player.method_24515()).method_1014(15.0), p ->
                             p != player && gm.getGuild(p.method_5667()) == guild
                     ).stream().count();
 

@@ -151,9 +151,11 @@ public class RestrictionHandler {
         // Restrict villager trading
         UseEntityCallback.EVENT.register((player, world, hand, entity, hitResult) -> {
             if (world.field_9236) return class_1269.field_5811;
-            // Every class_1646 is refused, including for method_7337 players, and the era is never
-            // consulted.
+            // Villagers refuse before the Mercantilism era, method_7337 players included.
             if (entity instanceof class_1646) {
+                Estate estate = EstateManager.getServerState((class_3218)world).getEstateForPlayer(player.method_5667());
+                Era era = estate != null ? estate.getEra() : Era.STONE_AGE;
+                if (era.ordinal() >= Era.MERCANTILISM.ordinal()) return class_1269.field_5811;
                 player.method_7353(class_2561.method_43471("message.feudalrights.restriction.no_villager_trade"), true);
                 return class_1269.field_5814;
             }

@@ -82,8 +82,8 @@ public class CrownItem extends class_1738 implements GeoItem {
             if (king.field_6012 % 20 != 0)
                 return;
 
-            // The effects last 40 ticks but are reapplied every 20, so they overlap and never
-            // lapse while the crown stays on.
+            // The effects last 40 ticks (Regeneration 60) but are reapplied every 20, so they
+            // overlap and never lapse while the crown stays on.
             if (world instanceof class_3218 sw) {
                 EstateManager.getServerState(sw);
 
@@ -103,8 +103,10 @@ public class CrownItem extends class_1738 implements GeoItem {
                 }
 
                 // --- 2. BUFF KING (Regeneration) ---
+                // Level one heals when its remaining time is a multiple of 50, so it must run from
+                // above 50 to reach one before the next reapply.
                 king.method_6092(
-                        new class_1293(class_1294.field_5924, 40, 0, false, false));
+                        new class_1293(class_1294.field_5924, 60, 0, false, false));
 
             }
         }

@@ -15,7 +15,7 @@ public class LanceItem extends class_1829 {
         // Attack values are derived from the same material passed to the superclass, adding 3
         // damage and -2.4 attack speed.
         super(class_1834.field_8923,
-                new class_1792.class_1793().method_57348(
+                settings.method_57348(
                         class_1829.method_57394(class_1834.field_8923, 3, -2.4f)));
     }
 

@@ -78,7 +78,7 @@ public class WandItem extends class_1792 implements GeoItem {
             boolean freeCast = magicLvl >= 10;
 
             // Mana is the player's experience levels
-            if (user.field_7495 <= 0 && !user.method_7337()
+            if (user.field_7520 <= 0 && !user.method_7337()
                     && !freeCast) {
                 // "No Mana" visual/sound
                 user.method_7353(
@@ -94,7 +94,7 @@ public class WandItem extends class_1792 implements GeoItem {
             if (!user.method_7337() && !freeCast) {
                 // Takes whole levels, not experience points. Partial progress toward the next
                 // level is untouched.
-                user.method_7255(-1);
+                user.method_7316(-1);
             }
 
             // Shoot a small fireball

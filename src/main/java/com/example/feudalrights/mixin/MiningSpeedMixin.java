@@ -16,6 +16,7 @@ import net.minecraft.class_2338;
 import net.minecraft.class_2349;
 import net.minecraft.class_2680;
 import net.minecraft.class_3218;
+import net.minecraft.class_3965;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -29,7 +30,8 @@ public abstract class MiningSpeedMixin {
     private void modifyMiningSpeed(class_2680 block, CallbackInfoReturnable<Float> info) {
         class_1657 player = (class_1657) (Object) this;
         float originalSpeed = info.getReturnValue();
-        class_2338 pos = player.method_24515();
+        // The block being mined is the one the player looks at.
+        class_2338 pos = ((class_3965) player.method_5745(5.0, 0.0f, false)).method_17777();
         
         // If field_9236 is true, the cached map data is used. If it is false but the world is not
         // a class_3218, the speed is left unchanged.
@@ -70,8 +72,7 @@ public abstract class MiningSpeedMixin {
         EstateManager em = EstateManager.getServerState(world);
         Estate estate = em.getEstateAt(pos);
 
-        // pos comes from the player, not the block being mined, so the estate is looked up where
-        // the player stands.
+        // The estate is looked up at the block being mined, not where the player stands.
         if (estate != null && estate.isProtected(world.method_8510())) {
             UUID playerId = player.method_5667();
             

@@ -149,9 +149,9 @@ public class ModCommands {
                             // anyone else the command does nothing and still returns 1.
                             if (src.method_44023().method_5667().equals(manager.getKingId())) {
                                 long amount = manager.withdrawTreasury();
-                                // Zero or negative amounts give no item.
-                                if (amount > 0) {
-                                    src.method_44023().method_7328(new class_1799(class_1802.field_8695, (int)amount), false);
+                                // Given in stacks of at most 64; zero or negative amounts give no item.
+                                for (long left = amount; left > 0; left -= 64) {
+                                    src.method_44023().method_7328(new class_1799(class_1802.field_8695, (int)Math.min(left, 64)), false);
                                 }
                             }
                             return 1;

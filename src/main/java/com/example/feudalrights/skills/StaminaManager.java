@@ -54,7 +54,7 @@ public class StaminaManager {
             setStamina(player.method_5667(), current + regen);
             // Sync once a second, or when stamina becomes full
             if (player.method_5682().method_3780() % 20 == 0 || (current + regen) >= MAX_STAMINA) {
-                ModNetworking.sendStaminaSync(player, current + regen);
+                ModNetworking.sendStaminaSync(player, getStamina(player.method_5667()));
             }
         }
     }
