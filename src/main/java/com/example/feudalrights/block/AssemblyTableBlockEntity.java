@@ -181,10 +181,10 @@ public class AssemblyTableBlockEntity extends class_2586 {
         else if (quenchType == 4) {
             // Quench 4 reads the result's custom data tag, sets a "vampiric" flag and writes it
             // back as a new value. Quench 3 only adds a lore line.
-            class_9279 meat = result.method_57825(class_9334.field_49628, class_9279.field_49302);
-            class_2487 meatTag = meat.method_57461();
-            meatTag.method_10556("vampiric", true);
-            result.method_57379(class_9334.field_49628, class_9279.method_57456(meatTag));
+            class_9279 resultData = result.method_57825(class_9334.field_49628, class_9279.field_49302);
+            class_2487 resultTag = resultData.method_57461();
+            resultTag.method_10556("vampiric", true);
+            result.method_57379(class_9334.field_49628, class_9279.method_57456(resultTag));
         }
 
         // interact only ever puts SWORD_HANDLE into this slot, so this adds 0.2 whenever the

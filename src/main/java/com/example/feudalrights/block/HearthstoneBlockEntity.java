@@ -370,9 +370,9 @@ public class HearthstoneBlockEntity extends class_2586 implements ExtendedScreen
     }
 
     @Override
-    public void method_11014(class_2487 nbt, class_7225.class_7874 l) {
-        super.method_11014(nbt, l);
-        class_1262.method_5429(nbt, items, l);
+    public void method_11014(class_2487 nbt, class_7225.class_7874 registryLookup) {
+        super.method_11014(nbt, registryLookup);
+        class_1262.method_5429(nbt, items, registryLookup);
         if (nbt.method_10545("MoneyStored")) {
             this.moneyStored = nbt.method_10550("MoneyStored");
         } else if (nbt.method_10545("GoldStored")) {
@@ -391,9 +391,9 @@ public class HearthstoneBlockEntity extends class_2586 implements ExtendedScreen
     }
 
     @Override
-    public void method_11007(class_2487 nbt, class_7225.class_7874 l) {
-        super.method_11007(nbt, l);
-        class_1262.method_5426(nbt, items, l);
+    public void method_11007(class_2487 nbt, class_7225.class_7874 registryLookup) {
+        super.method_11007(nbt, registryLookup);
+        class_1262.method_5426(nbt, items, registryLookup);
         nbt.method_10569("MoneyStored", moneyStored);
         nbt.method_10569("GoldStored", moneyStored / 256); // Keep backup sync
         nbt.method_10569("FoodStored", foodStored);
@@ -416,8 +416,8 @@ public class HearthstoneBlockEntity extends class_2586 implements ExtendedScreen
 
     @Nullable
     @Override
-    public class_1703 createMenu(int syncId, class_1661 inv, class_1657 p) {
-        recordVisit(p);
+    public class_1703 createMenu(int syncId, class_1661 inv, class_1657 player) {
+        recordVisit(player);
         return new EstateScreenHandler(syncId, inv, this, propertyDelegate, field_11867);
     }
 

@@ -96,8 +96,8 @@ public class JackBossEntity extends class_1588 {
             // 掉落灵魂镰刀和灵魂糖果，并有概率掉落变形药剂
             this.method_5706(ModItems.SOUL_SCYTHE);
             // Between 3 and 5 candies, because the bound of 3 gives 0, 1 or 2.
-            int independent = 3 + this.field_5974.method_43048(3);
-            this.method_5775(new class_1799(ModItems.SOUL_CANDY, independent));
+            int candyCount = 3 + this.field_5974.method_43048(3);
+            this.method_5775(new class_1799(ModItems.SOUL_CANDY, candyCount));
             
             // Roughly a 10% chance, since the value lies in [0, 1).
             if (this.field_5974.method_43057() <= 0.1f) {

@@ -183,10 +183,10 @@ public class PeasantEntity extends class_1314 {
                     world.method_8501(targetCrop, class_2246.field_10293.method_9564());
                     
                     // 丰收时，存入领地核心
-                    EstateManager state = EstateManager.getServerState((class_3218) world);
+                    EstateManager manager = EstateManager.getServerState((class_3218) world);
                     // The deposit happens only when an estate covers the peasant's position and
                     // its center holds a HearthstoneBlockEntity. Otherwise the harvest is lost.
-                    Estate estate = state.getEstateAt(peasant.method_24515());
+                    Estate estate = manager.getEstateAt(peasant.method_24515());
                     if (estate != null && world.method_8321(estate.getCenter()) instanceof HearthstoneBlockEntity be) {
                         be.depositResource(new class_1799(class_1802.field_8861, 1));
                     }

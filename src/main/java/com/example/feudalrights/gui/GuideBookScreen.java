@@ -44,7 +44,7 @@ public class GuideBookScreen extends class_437 {
 
         final String translationKey;
         final class_1792 icon;
-        Category(String k, class_1792 i) { this.translationKey = k; this.icon = i; }
+        Category(String translationKey, class_1792 icon) { this.translationKey = translationKey; this.icon = icon; }
         public class_2561 getDisplayName() { return class_2561.method_43471(translationKey); }
     }
 

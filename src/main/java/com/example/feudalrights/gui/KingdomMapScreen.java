@@ -186,11 +186,11 @@ public class KingdomMapScreen extends class_437 {
                 myChunks.contains(class_1923.method_8331(cp.field_9181, cp.field_9180 + 1)) ||
                 myChunks.contains(class_1923.method_8331(cp.field_9181, cp.field_9180 - 1));
 
-        boolean busy = false;
+        boolean claimed = false;
         for (ModNetworking.EstateMapData data : FeudalRightsClient.clientMapCache) {
-            for (long k : data.chunks()) if (k == key) busy = true;
+            for (long k : data.chunks()) if (k == key) claimed = true;
         }
-        return border && !busy;
+        return border && !claimed;
     }
 
     @Override

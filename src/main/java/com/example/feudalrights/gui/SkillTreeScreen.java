@@ -83,7 +83,7 @@ public class SkillTreeScreen extends class_437 {
         // Tooltips come last so they draw over the rows. hoveredPerk is only set while the rows
         // are drawn earlier in this same frame.
         super.method_25394(context, mouseX, mouseY, delta);
-        drawAllTooltips(context, mouseX, mouseY);
+        drawPerkTooltip(context, mouseX, mouseY);
         drawXpTooltip(context, x, y, mouseX, mouseY);
     }
 
@@ -174,7 +174,7 @@ public class SkillTreeScreen extends class_437 {
         }
     }
 
-    private void drawAllTooltips(class_332 context, int mx, int my) {
+    private void drawPerkTooltip(class_332 context, int mx, int my) {
         if (hoveredPerk != null) {
             class_2561 typeText = hoveredPerk.isActiveAbility() ? class_2561.method_43471("gui.feudalrights.skills.active") : class_2561.method_43471("gui.feudalrights.skills.passive");
             class_2561 tooltip = class_2561.method_43469("gui.feudalrights.skills.tooltip_format",

@@ -169,7 +169,7 @@ public class RestrictionHandler {
         SkillManager skills = SkillManager.getServerState((class_3218)player.method_37908());
         
         // Heavy armor check
-        boolean hasHeavyArmor = false;
+        boolean untrainedHeavyArmor = false;
         // The flag is set only when the armor matches and the player lacks both the perk and
         // combat level 5. So it means heavy armor the player is not trained for, not heavy armor
         // as such.
@@ -177,13 +177,13 @@ public class RestrictionHandler {
             if (stack.method_7909() instanceof class_1738 armor) {
                 if (armor.method_7686() == class_1740.field_21977 || armor.method_7686() == class_1740.field_7889) {
                     if (!skills.hasPerk(player.method_5667(), ModPerks.BLACKSMITH_FORGE) && skills.getLevel(player.method_5667(), "combat") < 5) {
-                         hasHeavyArmor = true;
+                         untrainedHeavyArmor = true;
                     }
                 }
             }
         }
 
-        if (hasHeavyArmor) {
+        if (untrainedHeavyArmor) {
             player.method_6092(new class_1293(class_1294.field_5909, 40, 1, false, false));
             player.method_6092(new class_1293(class_1294.field_5903, 40, 0, false, false));
         }
@@ -193,7 +193,7 @@ public class RestrictionHandler {
         // A magic level of 0 never loses experience, even in untrained heavy armor.
         if (magicLvl > 0) {
             // If wearing heavy armor, chance to lose experience
-            if (hasHeavyArmor && player.field_7495 > 0) {
+            if (untrainedHeavyArmor && player.field_7495 > 0) {
                 // method_43048(10) == 0 is a 1 in 10 chance on each pass.
                 if (player.method_59922().method_43048(10) == 0) { // 10% chance per second
                     // Only one is taken per hit, and only while field_7495 is above zero.
