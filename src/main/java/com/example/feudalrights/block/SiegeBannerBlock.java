@@ -95,9 +95,9 @@ public class SiegeBannerBlock extends class_2237 {
     @Override
     public <T extends class_2586> class_5558<T> method_31645(class_1937 world,
             class_2680 state, class_2591<T> type) {
-        // The ticker is returned only for SIEGE_BANNER_ENTITY, which is why the cast is valid.
+        // The ticker is returned only for SIEGE_BANNER_ENTITY.
         return class_2237.method_31618(type, ModBlocks.SIEGE_BANNER_ENTITY,
                 (tickWorld, tickPos, tickState, tickEntity) -> SiegeBannerBlockEntity.tick(tickWorld, tickPos,
-                        tickState, (SiegeBannerBlockEntity) tickEntity));
+                        tickState, tickEntity));
     }
 }

@@ -91,7 +91,7 @@ public class FeudalHudOverlay implements HudRenderCallback {
             // The 60000 ms cooldown must match the one checked in KeyInputHandler, or the bar and
             // the actual cooldown disagree. At 30000 ms elapsed the bar is half full. It turns
             // teal only at 100%.
-            float pct = Math.min(1.0f, (float)elapsed / 60000.0f); // 60 сек кулдаун
+            float pct = Math.min(1.0f, elapsed / 60000.0f); // 60 сек кулдаун
 
             int barColor = pct >= 1.0f ? 0xFF00FFCC : 0xFF555555;
             // Смещаем бар, чтобы не перекрывать иконку

@@ -219,8 +219,8 @@ public class EstateManager extends class_18 {
     }
 
     public static EstateManager getServerState(class_3218 world) {
-        return (EstateManager) world.method_8503().method_30002().method_17983().method_17924(
-                new class_18.class_8645(EstateManager::new, EstateManager::createFromNbt, null), "feudal_estates");
+        return world.method_8503().method_30002().method_17983().method_17924(
+                new class_18.class_8645<>(EstateManager::new, EstateManager::createFromNbt, null), "feudal_estates");
     }
 
     public class_2487 method_75(class_2487 nbt, class_7225.class_7874 registryLookup) {

@@ -142,8 +142,8 @@ public class WarManager extends net.minecraft.class_18 {
     }
 
     public static WarManager getServerState(net.minecraft.class_3218 world) {
-        return (WarManager) world.method_8503().method_30002().method_17983().method_17924(
-                new net.minecraft.class_18.class_8645(WarManager::new, WarManager::createFromNbt, null), "feudal_wars");
+        return world.method_8503().method_30002().method_17983().method_17924(
+                new net.minecraft.class_18.class_8645<>(WarManager::new, WarManager::createFromNbt, null), "feudal_wars");
     }
 
     public net.minecraft.class_2487 method_75(net.minecraft.class_2487 nbt, net.minecraft.class_7225.class_7874 registryLookup) {

@@ -121,7 +121,7 @@ public class GuildScreen extends class_465<GuildScreenHandler> {
         // max of 0 or less gives an empty bar instead of a division by zero. Progress is capped at
         // 1 so the fill never passes 200 pixels. Example: xp 150, max 200 gives 0.75, a 150-pixel
         // fill.
-        float progress = max > 0 ? (float)xp / (float)max : 0;
+        float progress = max > 0 ? (float)xp / max : 0;
         if (progress > 1.0f) progress = 1.0f;
 
         context.method_25294(barX, barY, barX + (int)(barW * progress), barY + 6, 0xFF00AA00);

@@ -117,7 +117,7 @@ public class SkillTreeScreen extends class_437 {
             // level 2, so (500 - 400) / (900 - 400) = 0.2, which fills 8 of the 40 px bar.
             int nextLvlXp = (currentLevel + 1) * (currentLevel + 1) * 100;
             int prevLvlXp = currentLevel * currentLevel * 100;
-            float progress = (float)(xp - prevLvlXp) / (float)(nextLvlXp - prevLvlXp);
+            float progress = (float)(xp - prevLvlXp) / (nextLvlXp - prevLvlXp);
 
             int barWidth = 40;
             context.method_25294(winX + 60, y + 18, winX + 60 + barWidth, y + 21, 0xFF000000);

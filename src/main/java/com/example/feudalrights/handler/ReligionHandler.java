@@ -86,7 +86,7 @@ public class ReligionHandler {
                         ((class_3218) world).method_14199(class_2398.field_22246, 
                             hitResult.method_17777().method_10263() + 0.5, hitResult.method_17777().method_10264() + 1.2, hitResult.method_17777().method_10260() + 0.5, 
                             10, 0.2, 0.2, 0.2, 0.05);
-                        ((class_3218) world).method_8396(null, hitResult.method_17777(), class_3417.field_23117.comp_349(), class_3419.field_15245, 1.0f, 1.0f);
+                        world.method_8396(null, hitResult.method_17777(), class_3417.field_23117.comp_349(), class_3419.field_15245, 1.0f, 1.0f);
 
                         player.method_7353(class_2561.method_43470("§dВаше божество благосклонно к дарам. (+" + faithGain + " Веры)"), true);
                         return class_1269.field_5812;
@@ -140,7 +140,7 @@ public class ReligionHandler {
                         preacher.method_7353(class_2561.method_43470("§aВы открыли Священное Писание перед игроком " + target.method_5477().getString() + "."), true);
                         
                         ((class_3218)world).method_14199(class_2398.field_11215, target.method_23317(), target.method_23318() + 1.5, target.method_23321(), 25, 0.5, 0.5, 0.5, 0.1);
-                        ((class_3218)world).method_8396(null, target.method_24515(), class_3417.field_15119, class_3419.field_15248, 1.0f, 1.0f);
+                        world.method_8396(null, target.method_24515(), class_3417.field_15119, class_3419.field_15248, 1.0f, 1.0f);
                         return class_1269.field_5812;
                     }
                 }

@@ -14,7 +14,6 @@ import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.DoubleArgumentType;
 import com.mojang.brigadier.arguments.IntegerArgumentType;
 import com.mojang.brigadier.arguments.StringArgumentType;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 
 import java.util.UUID;
@@ -103,8 +102,8 @@ public class ModCommands {
                                 }))));
 
         dispatcher.register(class_2170.method_9247("estate")
-                .then(((LiteralArgumentBuilder<class_2168>)class_2170.method_9247("admin")
-                        .requires(s -> s.method_9259(2)))
+                .then(class_2170.method_9247("admin")
+                        .requires(s -> s.method_9259(2))
                         .then(class_2170.method_9247("create")
                                 .then(class_2170.method_9244("name", StringArgumentType.string())
                                         .then(class_2170.method_9244("radius", IntegerArgumentType.integer(1, 100))
@@ -156,13 +155,13 @@ public class ModCommands {
                             }
                             return 1;
                         }))
-                .then(((LiteralArgumentBuilder<class_2168>)class_2170.method_9247("setrate")
+                .then(class_2170.method_9247("setrate")
                         .requires(s -> {
                             // The predicate runs for any source. A source without a player, or any
                             // failure in the lookup, throws here and is treated as not the king,
                             // which hides the command.
                             try { return s.method_44023().method_5667().equals(EstateManager.getServerState(s.method_9225()).getKingId()); } catch (Exception e) { return false; }
-                        }))
+                        })
                         .then(class_2170.method_9244("rate", DoubleArgumentType.doubleArg(0.05, 0.5))
                                 .executes(ctx -> {
                                     double rate = DoubleArgumentType.getDouble(ctx, "rate");
@@ -224,7 +223,7 @@ public class ModCommands {
                                 }))));
 
         // Every justice subcommand requires permission level 2.
-        dispatcher.register(((LiteralArgumentBuilder<class_2168>)class_2170.method_9247("justice").requires(s -> s.method_9259(2)))
+        dispatcher.register(class_2170.method_9247("justice").requires(s -> s.method_9259(2))
                 .then(class_2170.method_9247("setprison")
                         .executes(ctx -> {
                             // The prison location is the executing player's current position.
@@ -232,7 +231,7 @@ public class ModCommands {
                             return 1;
                         })));
 
-        dispatcher.register(((LiteralArgumentBuilder<class_2168>)class_2170.method_9247("feudal").requires(s -> s.method_9259(2)))
+        dispatcher.register(class_2170.method_9247("feudal").requires(s -> s.method_9259(2))
                 .then(class_2170.method_9247("xp")
                         .then(class_2170.method_9244("amount", IntegerArgumentType.integer())
                                 .executes(ctx -> {
