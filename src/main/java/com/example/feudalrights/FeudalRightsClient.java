@@ -61,7 +61,6 @@ import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_3929;
-import net.minecraft.class_437;
 import net.minecraft.class_5272;
 import net.minecraft.class_910;
 import net.minecraft.class_953;
@@ -239,8 +238,7 @@ public class FeudalRightsClient implements ClientModInitializer {
 
         // A visitor log that arrives while the estate screen is closed is dropped.
         ClientPlayNetworking.registerGlobalReceiver(ModNetworking.SyncVisitorLogPayload.ID, (payload, context) -> context.client().execute(() -> {
-            class_437 current = context.client().field_1755;
-            if (current instanceof EstateScreen screen) screen.updateVisitorLog(payload.visitors());
+            if (context.client().field_1755 instanceof EstateScreen screen) screen.updateVisitorLog(payload.visitors());
         }));
 
         ClientPlayNetworking.registerGlobalReceiver(ModNetworking.SyncSkillsPayload.ID, (payload, context) -> context.client().execute(() -> {
@@ -303,8 +301,7 @@ public class FeudalRightsClient implements ClientModInitializer {
         // refreshed.
         ClientPlayNetworking.registerGlobalReceiver(ModNetworking.SyncMarketPayload.ID, (payload, context) -> context.client().execute(() -> {
             ClientMarketManager.updateFromServer(payload);
-            class_437 current = context.client().field_1755;
-            if (current instanceof GlobalMarketScreen exportScreen) exportScreen.refresh();
+            if (context.client().field_1755 instanceof GlobalMarketScreen exportScreen) exportScreen.refresh();
         }));
 
         ClientPlayNetworking.registerGlobalReceiver(ModNetworking.OpenReligionPromptPayload.ID, (payload, context) -> context.client().execute(() -> context.client().method_1507(new ReligionPromptScreen(payload.religionName(), payload.directionName(), payload.preacherUuid()))));

@@ -41,7 +41,6 @@ import net.fabricmc.fabric.api.event.player.AttackBlockCallback;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry;
 import net.minecraft.class_1269;
-import net.minecraft.class_2586;
 
 public class FeudalRightsMod implements ModInitializer {
     /**
@@ -118,12 +117,10 @@ public class FeudalRightsMod implements ModInitializer {
 
             // Hammer Logic
             if (world.method_8320(pos).method_26204() == ModBlocks.FORGING_ANVIL) {
-                net.minecraft.class_2338 blockPos = pos;
                 // Only the blacksmith hammer in the main hand works the anvil. Any other item, or
                 // a hammer in the off hand, falls through to a normal block attack.
                 if (player.method_6047().method_31574(ModItems.BLACKSMITH_HAMMER)) {
-                    class_2586 be = world.method_8321(blockPos);
-                    if (be instanceof ForgingAnvilBlockEntity anvil) {
+                    if (world.method_8321(pos) instanceof ForgingAnvilBlockEntity anvil) {
                         anvil.hit(player);
                         // Returning this result stops the attack from reaching normal block
                         // handling, so hammering does not start breaking the anvil.

@@ -86,8 +86,7 @@ public class FeudalHudOverlay implements HudRenderCallback {
 
         // КУЛДАУН РАСЫ
         if (FeudalRightsClient.clientRace != Race.NONE) {
-            long time = System.currentTimeMillis();
-            long elapsed = time - FeudalRightsClient.lastRacialUseTime;
+            long elapsed = System.currentTimeMillis() - FeudalRightsClient.lastRacialUseTime;
             // The 60000 ms cooldown must match the one checked in KeyInputHandler, or the bar and
             // the actual cooldown disagree. At 30000 ms elapsed the bar is half full. It turns
             // teal only at 100%.

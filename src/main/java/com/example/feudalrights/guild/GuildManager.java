@@ -14,7 +14,6 @@ import net.minecraft.class_18;
 import net.minecraft.class_2487;
 import net.minecraft.class_2499;
 import net.minecraft.class_2519;
-import net.minecraft.class_26;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_7225;
@@ -142,10 +141,9 @@ public class GuildManager extends class_18 {
 
     // --- СОХРАНЕНИЕ ---
     public static GuildManager getServerState(class_3218 world) {
-        class_26 manager = world.method_8503().method_30002().method_17983();
         // "feudal_guilds" is the saved data key. Renaming it would leave existing guild data
         // unread.
-        return manager.method_17924(
+        return world.method_8503().method_30002().method_17983().method_17924(
                 new class_18.class_8645<>(GuildManager::new, GuildManager::createFromNbt, null),
                 "feudal_guilds"
         );

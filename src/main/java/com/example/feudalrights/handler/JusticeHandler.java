@@ -8,7 +8,6 @@ import com.example.feudalrights.skills.SkillManager;
 import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 import net.fabricmc.fabric.api.entity.event.v1.ServerPlayerEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
-import net.minecraft.class_1297;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
@@ -16,9 +15,8 @@ import net.minecraft.class_3222;
 public class JusticeHandler {
     public static void register() {
         ServerLivingEntityEvents.AFTER_DEATH.register((entity, source) -> {
-            class_1297 attacker = source.method_5529();
             // Only kills credited to a server player are judged; other deaths are ignored.
-            if (!(attacker instanceof class_3222 killer)) return;
+            if (!(source.method_5529() instanceof class_3222 killer)) return;
             class_3218 world = (class_3218) killer.method_37908();
             SkillManager sm = SkillManager.getServerState(world);
 

@@ -14,7 +14,6 @@ import net.fabricmc.fabric.api.event.player.AttackBlockCallback;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.minecraft.class_1269;
 import net.minecraft.class_1747;
-import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_2248;
 import net.minecraft.class_2281;
@@ -31,8 +30,7 @@ public class ProtectionHandler {
             // Creative players and client calls are never blocked.
             if (world.field_9236 || player.method_7337()) return class_1269.field_5811;
 
-            class_3218 sw = (class_3218) world;
-            EstateManager em = EstateManager.getServerState(sw);
+            EstateManager em = EstateManager.getServerState((class_3218) world);
             Estate estate = em.getEstateAt(pos);
 
             // Applies to any estate, protected or not, for untrusted players.
@@ -96,8 +94,7 @@ public class ProtectionHandler {
             }
 
             // Placement is checked even when container access was just granted.
-            class_1792 item = stack.method_7909();
-            if (item instanceof class_1747 blockItem) {
+            if (stack.method_7909() instanceof class_1747 blockItem) {
                 // The block goes on the clicked face's neighbor, so the estate at that spot is
                 // checked, not the clicked block's.
                 class_2338 placePos = targetPos.method_10093(hitResult.method_17780());

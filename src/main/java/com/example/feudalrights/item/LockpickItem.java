@@ -98,7 +98,6 @@ public class LockpickItem extends class_1792 {
                 world.method_8652(pos,
                         state.method_11657(class_2741.field_12537, !isOpen), 10);
 
-                int openSound = isOpen ? 1011 : 1005;
                 world.method_8396(null, pos,
                         isOpen ? class_3417.field_14541
                                 : class_3417.field_14664,
