@@ -37,6 +37,7 @@ import com.example.feudalrights.registry.ModBlocks;
 import com.example.feudalrights.registry.ModEntities;
 import com.example.feudalrights.registry.ModItems;
 import com.example.feudalrights.registry.ModScreenHandlers;
+import com.example.feudalrights.skills.StaminaManager;
 import com.example.feudalrights.util.TemperatureHelper;
 
 import java.util.ArrayList;
@@ -91,7 +92,7 @@ public class FeudalRightsClient implements ClientModInitializer {
 
     public static String clientPlayerClass = "NONE";
     public static int clientHonor = 0;
-    public static float clientStamina = 100.0f;
+    public static float clientStamina = StaminaManager.MAX_STAMINA;
     public static final Set<String> clientUnlockedPerks = new HashSet<>();
 
     public static Race clientRace = Race.NONE;

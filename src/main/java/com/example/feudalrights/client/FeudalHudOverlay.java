@@ -2,6 +2,7 @@ package com.example.feudalrights.client;
 
 import com.example.feudalrights.FeudalRightsClient;
 import com.example.feudalrights.race.Race;
+import com.example.feudalrights.skills.StaminaManager;
 
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.minecraft.class_2338;
@@ -60,8 +61,7 @@ public class FeudalHudOverlay implements HudRenderCallback {
 
         // СТАМИНА
         float stamina = FeudalRightsClient.clientStamina;
-        float maxStamina = 100.0f;
-        float stamPct = stamina / maxStamina;
+        float stamPct = stamina / StaminaManager.MAX_STAMINA;
 
         // Below 20 of 100 stamina the bar switches from orange to red.
         int stamColor = stamina < 20 ? 0xFFDD2222 : 0xFFFFAA00;

@@ -22,6 +22,7 @@ import net.minecraft.class_342;
 import net.minecraft.class_3532;
 import net.minecraft.class_4185;
 import net.minecraft.class_465;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * Estate management screen with four tabs. All numbers shown are copied from the handler each
@@ -64,8 +65,8 @@ public class EstateScreen extends class_465<EstateScreenHandler> {
 
     public EstateScreen(EstateScreenHandler handler, class_1661 inventory, class_2561 title) {
         super(handler, inventory, title);
-        this.field_2792 = 230;
-        this.field_2779 = 285;
+        this.field_2792 = EstateScreenHandler.WINDOW_WIDTH;
+        this.field_2779 = EstateScreenHandler.WINDOW_HEIGHT;
         this.field_25270 = 1000;
         this.field_25268 = 1000; 
     }
@@ -175,7 +176,7 @@ public class EstateScreen extends class_465<EstateScreenHandler> {
     @Override
     public boolean method_25404(int keyCode, int scanCode, int modifiers) {
         // As AnvilScreen: the focused name field keeps every key but Escape, so typing E does not close the screen.
-        if (keyCode == 256 || !this.nameField.field_22764 || !this.nameField.method_25370()) return super.method_25404(keyCode, scanCode, modifiers);
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE || !this.nameField.field_22764 || !this.nameField.method_25370()) return super.method_25404(keyCode, scanCode, modifiers);
         this.nameField.method_25404(keyCode, scanCode, modifiers);
         return true;
     }
@@ -225,8 +226,8 @@ public class EstateScreen extends class_465<EstateScreenHandler> {
         }
 
         // Рисуем инвентарь игрока
-        int invX = x + 34; 
-        int invY = y + 191; 
+        int invX = x + EstateScreenHandler.INV_X_BG;
+        int invY = y + EstateScreenHandler.INV_Y_BG;
         context.method_51439(this.field_22793, class_2561.method_43471("gui.feudalrights.inventory_label"), invX, invY - 10, 0xAAAAAA, false);
         
         // Three rows of 9 at an 18px pitch fill y+191 to y+245. The hotbar below starts at invY +

@@ -117,7 +117,7 @@ public class CombatHandler {
                 }
 
                 // A parry refunds 20 stamina, capped at 100: 90 becomes 100, not 110.
-                StaminaManager.setStamina(player.method_5667(), Math.min(100.0f, StaminaManager.getStamina(player.method_5667()) + 20.0f));
+                StaminaManager.setStamina(player.method_5667(), Math.min(StaminaManager.MAX_STAMINA, StaminaManager.getStamina(player.method_5667()) + 20.0f));
                 return true;
             }
 
