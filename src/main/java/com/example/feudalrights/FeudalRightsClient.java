@@ -313,7 +313,6 @@ public class FeudalRightsClient implements ClientModInitializer {
             int temp = TemperatureHelper.getTemp(stack);
             // Items at 20 or below get no temperature lines.
             if (temp > 20) {
-                // Use translation keys
                 lines.add(class_2561.method_43469("tooltip.feudalrights.temperature", temp).method_27692(TemperatureHelper.getTemperatureColor(temp)));
                 lines.add(class_2561.method_43469("tooltip.feudalrights.temp_state_label", TemperatureHelper.getTemperatureState(temp)).method_27695(class_124.field_1080, class_124.field_1056));
             }

@@ -351,7 +351,7 @@ public class ForgingAnvilBlockEntity extends class_2586 {
 
     /**
      * Upgrade paths come first because they need a base item. The blueprint paths need a blueprint
-     * instead. The value compared against at 212 means "no valid combination".
+     * instead. class_1802.field_8162 means "no valid combination".
      */
     private class_1792 getInputResult() {
         class_1792 material = itemOnAnvil.method_7909();

@@ -150,7 +150,7 @@ public class EstateScreen extends class_465<EstateScreenHandler> {
     private void setTab(int index) {
         this.activeTab = index;
         // The active tab is mirrored into the handler as well as kept locally.
-        this.field_2797.activeTab = index; // SYNC
+        this.field_2797.activeTab = index;
         updateTabState();
         playClickSound();
     }

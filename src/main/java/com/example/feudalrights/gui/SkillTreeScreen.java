@@ -69,7 +69,7 @@ public class SkillTreeScreen extends class_437 {
         context.method_51439(this.field_22793, honorText, x + WINDOW_WIDTH - this.field_22793.method_1727(honorText.getString()) - 15, infoY, honorColor, false);
         context.method_25294(x + 10, y + 48, x + WINDOW_WIDTH - 10, y + 49, 0xFF5C4033);
 
-        // Skill Rows (Translated)
+        // Skill rows
         drawSkillRow(context, class_2561.method_43471("class.feudalrights.mining.name"), "mining", FeudalRightsClient.clientMiningXp, x, y, 0, mouseX, mouseY, ModPerks.MINER_HASTE, ModPerks.MINER_AUTO_SMELT, ModPerks.MINER_VEIN_MINER);
         drawSkillRow(context, class_2561.method_43471("class.feudalrights.farming.name"), "farming", FeudalRightsClient.clientFarmingXp, x, y, 1, mouseX, mouseY, ModPerks.FARMER_GREEN_THUMB, ModPerks.FARMER_BREEDER, ModPerks.FARMER_FEAST);
         drawSkillRow(context, class_2561.method_43471("class.feudalrights.blacksmith.name"), "blacksmith", FeudalRightsClient.clientSmithXp, x, y, 2, mouseX, mouseY, ModPerks.BLACKSMITH_FORGE, ModPerks.BLACKSMITH_REPAIR, ModPerks.BLACKSMITH_MASTERWORK);

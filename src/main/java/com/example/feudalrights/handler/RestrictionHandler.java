@@ -34,8 +34,7 @@ public class RestrictionHandler {
     public static void register() {
         // Periodically check each player's worn equipment
         ServerTickEvents.END_SERVER_TICK.register(server -> {
-            // Runs only when method_3780 is a multiple of 20. The file's comment takes that as
-            // once a second.
+            // Runs only when method_3780 is a multiple of 20.
             if (server.method_3780() % 20 != 0) return; // Every second
             for (class_3222 player : server.method_3760().method_14571()) {
                 // Players for whom method_7337 or method_7325 is true are never checked or
